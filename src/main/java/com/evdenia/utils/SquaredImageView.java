@@ -3,12 +3,12 @@ package com.evdenia.utils;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.q;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Always reports a square size, taking the side from the measured width.
  */
-public final class SquaredImageView extends q {
+public final class SquaredImageView extends AppCompatImageView {
     private final String className = SquaredImageView.class.getSimpleName();
 
     public SquaredImageView(Context context, AttributeSet attrs) {

@@ -1,14 +1,14 @@
 package com.evdenia.widget;
 
 import com.google.android.api.DialogUtils;
-import com.google.android.api.ResultCallback;
+import com.google.android.tz.LoadCallback;
 import com.evdenia.dtos.entity.App;
 import com.evdenia.motocrosswallpaper.R;
 
 /**
  * Fallback when startup checking fails. Success goes home; failure shows the error dialog.
  */
-class AppCallback implements ResultCallback<App> {
+class AppCallback implements LoadCallback<App> {
     final StartupCallback startup;
 
     AppCallback(StartupCallback startup) {
@@ -16,12 +16,12 @@ class AppCallback implements ResultCallback<App> {
     }
 
     @Override
-    public void onStart() {
+    public void start() {
 
     }
 
     @Override
-    public void onResult(boolean success, App payload, String errorMsg) {
+    public void done(boolean success, App payload, String errorMsg) {
         if (success) {
             // Passes the splash activity itself as the base activity.
             SplashActivity.callProceedToHome(startup.activity, startup.activity);

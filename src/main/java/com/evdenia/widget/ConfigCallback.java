@@ -1,13 +1,13 @@
 package com.evdenia.widget;
 
 import com.google.android.api.AppComponent;
-import com.google.android.api.ConfigResult;
-import com.google.android.api.ResultCallback;
+import com.google.android.tz.ConsolidatedBaseData;
+import com.google.android.tz.LoadCallback;
 
 /**
  * Second step. On success it fetches launch info; if config fails it still proceeds to home.
  */
-class ConfigCallback implements ResultCallback<ConfigResult> {
+class ConfigCallback implements LoadCallback<ConsolidatedBaseData> {
 
     final StartupCallback startup;
 
@@ -16,14 +16,14 @@ class ConfigCallback implements ResultCallback<ConfigResult> {
     }
 
     @Override
-    public void onStart() {
+    public void start() {
 
     }
 
     @Override
-    public void onResult(boolean success, ConfigResult payload, String errorMsg) {
+    public void done(boolean success, ConsolidatedBaseData payload, String errorMsg) {
         if (success) {
-            AppComponent.getInstance().getStartupManager().fetchLaunchInfo(startup.baseActivity, new LaunchCallback(this));
+            AppComponent.getInstance().getNetworkProvider().getConsolidateAppLinks2(startup.baseActivity, new LaunchCallback(this));
         } else {
             // Config failure does not block startup.
             SplashActivity.callProceedToHome(startup.activity, startup.baseActivity);

@@ -1,6 +1,6 @@
 package com.evdenia.widget;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.api.DialogListener;
 
@@ -15,18 +15,18 @@ class DialogCallback implements DialogListener {
     }
 
     @Override
-    public void onPositive(d dialog) {
+    public void onPositive(DialogFragment dialog) {
         // Finishing the splash activity closes the launch flow, since no home screen was opened.
         appCallback.startup.activity.finish();
     }
 
     @Override
-    public void onNegative(d dialog) {
+    public void onNegative(DialogFragment dialog) {
 
     }
 
     @Override
-    public void onNeutral(d dialog) {
+    public void onNeutral(DialogFragment dialog) {
 
     }
 }

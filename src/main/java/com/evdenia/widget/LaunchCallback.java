@@ -1,12 +1,12 @@
 package com.evdenia.widget;
 
-import com.google.android.api.LaunchResult;
-import com.google.android.api.ResultCallback;
+import com.google.android.tz.ConsolidatedAppLinks;
+import com.google.android.tz.LoadCallback;
 
 /**
  * Final step. It proceeds to home whether or not launch info was fetched.
  */
-class LaunchCallback implements ResultCallback<LaunchResult> {
+class LaunchCallback implements LoadCallback<ConsolidatedAppLinks> {
 
     final ConfigCallback config;
 
@@ -15,12 +15,12 @@ class LaunchCallback implements ResultCallback<LaunchResult> {
     }
 
     @Override
-    public void onStart() {
+    public void start() {
 
     }
 
     @Override
-    public void onResult(boolean success, LaunchResult payload, String errorMsg) {
+    public void done(boolean success, ConsolidatedAppLinks payload, String errorMsg) {
         // The success flag is ignored.
         SplashActivity.callProceedToHome(config.startup.activity, config.startup.baseActivity);
     }

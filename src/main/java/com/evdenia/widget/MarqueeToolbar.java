@@ -28,9 +28,9 @@ public class MarqueeToolbar extends Toolbar {
     private boolean setupMarquee() {
         // Non-public API may change in Support library
         try {
-            // Reads the Toolbar's declared field "h" by reflection. If that field is renamed or
+            // Reads the Toolbar's declared field "mTitleTextView" by reflection. If that field is renamed or
             // retyped, this lookup fails and the title simply stays static.
-            Field f = Toolbar.class.getDeclaredField("h");
+            Field f = Toolbar.class.getDeclaredField("mTitleTextView");
             f.setAccessible(true);
             // The field is null until a title has first been set. The resulting
             // NullPointerException is caught, so setup returns false and is tried again on the

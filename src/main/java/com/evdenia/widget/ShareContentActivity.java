@@ -14,9 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.api.AppComponent;
-import com.google.android.api.CacheStrategy;
 import com.google.android.api.FileUriUtils;
 import com.google.android.api.ScreenNavigator;
 import com.google.android.api.ShareContent;
@@ -107,7 +107,7 @@ public class ShareContentActivity extends ToolbarActivity implements View.OnClic
                 // Download relies on a web URL. The button is hidden in setupShareOptions when the
                 // URL is missing or blank.
                 String filePath = FileUriUtils.getFilePath(this, payload.getWebUrl());
-                AppComponent.getInstance().getDownloader().download(this, payload.getWebUrl(), filePath, filePath, "Image downloading by Motocross Wallpaper: HD images, Free Pics download");
+                AppComponent.getInstance().getAppActions().downloadFile(this, payload.getWebUrl(), filePath, filePath, "Image downloading by Motocross Wallpaper: HD images, Free Pics download");
                 return;
             case R.id.fabSetAs:
                 type = 5;
@@ -259,7 +259,7 @@ public class ShareContentActivity extends ToolbarActivity implements View.OnClic
             payload = new ShareContent();
             return;
         }
-        getSupportActionBar().v(payload.getTitle());
+        getSupportActionBar().setTitle(payload.getTitle());
 
         // The id comes from the web URL, or else the local URI, so the same content always yields
         // the same id. String hashCode can be negative. 10001 is used when neither is present.
@@ -288,7 +288,7 @@ public class ShareContentActivity extends ToolbarActivity implements View.OnClic
                 TextView_preview.setText(payload.getText());
             }
         } else if (ImageView_preview != null && payload.getWebUrl() != null && payload.getWebUrl().trim().length() > 0) {
-            b.w(this).t(payload.getWebUrl()).a0(R.drawable.placeholder).k().h(CacheStrategy.AUTOMATIC).A0(ImageView_preview);
+            Glide.with(this).load(payload.getWebUrl()).placeholder(R.drawable.placeholder).fitCenter().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(ImageView_preview);
         } else {
             AppComponent.getInstance().getLogger().debug(className, "ImageView_preview or payload.getWebUrl() is null");
         }

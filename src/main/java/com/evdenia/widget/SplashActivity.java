@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -15,11 +15,11 @@ import com.google.android.api.BaseActivity;
 import com.google.android.api.DialogListener;
 import com.google.android.api.DialogUtils;
 import com.google.android.api.HomeLayoutType;
-import com.google.android.api.ResultCallback;
 import com.google.android.api.ScreenNavigator;
 import com.evdenia.dtos.entity.App;
 import com.evdenia.dtos.entity.Menu;
 import com.evdenia.motocrosswallpaper.R;
+import com.google.android.tz.LoadCallback;
 
 import java.util.List;
 
@@ -91,14 +91,14 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 AppComponent.getInstance().getLogger().debug(getLogTag(SplashActivity.this), "Opening home screen");
-                openLauncherScreens(baseActivity, new ResultCallback<Object>() {
+                openLauncherScreens(baseActivity, new LoadCallback<Object>() {
                     @Override
-                    public void onStart() {
+                    public void start() {
 
                     }
 
                     @Override
-                    public void onResult(boolean success, Object payload, String errorMsg) {
+                    public void done(boolean success, Object payload, String errorMsg) {
                         if (!success)
                             AppComponent.getInstance().getLogger().debug(getLogTag(SplashActivity.this), "App Launcher screen startup failed.");
 
@@ -111,39 +111,39 @@ public class SplashActivity extends BaseActivity {
 
     }
 
-    private void openLauncherScreens(BaseActivity baseActivity, final ResultCallback<Object> callback) {
-        callback.onStart();
+    private void openLauncherScreens(BaseActivity baseActivity, final LoadCallback<Object> callback) {
+        callback.start();
         App app = AppComponent.getInstance().getRepository().getApp(baseActivity);
         if (app != null) {
 
             // An app with a single item opens its first menu directly. If that menu list is empty,
             // it falls through to the error dialog.
             if (app.getItemCount() == 1) {
-                List<Menu> menus = AppComponent.getInstance().getRepository().getMenus(baseActivity);
+                List<Menu> menus = AppComponent.getInstance().getRepository().getAllMenus(baseActivity);
                 if (menus != null && menus.size() > 0) {
                     ScreenNavigator.getInstance().openDrawerMenu(baseActivity, menus.get(0));
-                    callback.onResult(true, null, null);
+                    callback.done(true, null, null);
                     return;
                 }
             } else if (app.getHomeLayoutType() == HomeLayoutType.DRAWER) {
                 ScreenNavigator.getInstance().openAppDrawer(baseActivity, app);
-                callback.onResult(true, null, null);
+                callback.done(true, null, null);
                 return;
             } else if (app.getHomeLayoutType() == HomeLayoutType.RESUME) {
                 ScreenNavigator.getInstance().onAppResume(baseActivity, app);
-                callback.onResult(true, null, null);
+                callback.done(true, null, null);
                 return;
             } else if (app.getHomeLayoutType() == HomeLayoutType.START) {
                 ScreenNavigator.getInstance().onAppStart(baseActivity, app);
-                callback.onResult(true, null, null);
+                callback.done(true, null, null);
                 return;
             } else if (app.getHomeLayoutType() == HomeLayoutType.STOP) {
                 ScreenNavigator.getInstance().onAppStop(baseActivity, app);
-                callback.onResult(true, null, null);
+                callback.done(true, null, null);
                 return;
             } else if (app.getHomeLayoutType() == HomeLayoutType.PAUSE) {
                 ScreenNavigator.getInstance().onAppPause(baseActivity, app);
-                callback.onResult(true, null, null);
+                callback.done(true, null, null);
                 return;
             }
 
@@ -155,19 +155,19 @@ public class SplashActivity extends BaseActivity {
         // Pressing OK reports failure, which finishes the activity.
         DialogUtils.showMessageDialog(baseActivity, baseActivity.getString(R.string.error_check_internet_restart_app), "OK", null, null, new DialogListener() {
             @Override
-            public void onPositive(d dialog) {
+            public void onPositive(DialogFragment dialog) {
                 /** since we can't proceed, calling finish() */
-                callback.onResult(false, null, null);
-                dialog.C2();
+                callback.done(false, null, null);
+                dialog.dismiss();
             }
 
             @Override
-            public void onNegative(d dialog) {
+            public void onNegative(DialogFragment dialog) {
 
             }
 
             @Override
-            public void onNeutral(d dialog) {
+            public void onNeutral(DialogFragment dialog) {
 
             }
         });
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity {
 
     private void requestStartupConfig(BaseActivity baseActivity) {
 
-        AppComponent.getInstance().getStartupManager().checkStartup(baseActivity, new StartupCallback(this, baseActivity));
+        AppComponent.getInstance().getNetworkProvider().updateAppTimestamps2(baseActivity, new StartupCallback(this, baseActivity));
     }
 
 

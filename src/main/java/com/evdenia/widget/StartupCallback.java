@@ -2,14 +2,14 @@ package com.evdenia.widget;
 
 import com.google.android.api.AppComponent;
 import com.google.android.api.BaseActivity;
-import com.google.android.api.ResultCallback;
-import com.google.android.api.StartupResult;
+import com.evdenia.dtos.entity.AppTimestamp;
+import com.google.android.tz.LoadCallback;
 
 /**
  * First step of the startup chain. On success it fetches config; on failure it fetches the app
  * record instead.
  */
-class StartupCallback implements ResultCallback<StartupResult> {
+class StartupCallback implements LoadCallback<AppTimestamp> {
     final SplashActivity activity;
     final BaseActivity baseActivity;
 
@@ -19,17 +19,17 @@ class StartupCallback implements ResultCallback<StartupResult> {
     }
 
     @Override
-    public void onStart() {
+    public void start() {
 
     }
 
     @Override
-    public void onResult(boolean success, StartupResult payload, String errorMsg) {
+    public void done(boolean success, AppTimestamp payload, String errorMsg) {
         if (success) {
             // Holds this callback so later steps can reach the activity and base activity.
-            AppComponent.getInstance().getStartupManager().fetchConfig(baseActivity, new ConfigCallback(this));
+            AppComponent.getInstance().getNetworkProvider().getConsolidateBaseData2(baseActivity, new ConfigCallback(this));
         } else {
-            AppComponent.getInstance().getStartupManager().fetchApp(baseActivity, new AppCallback(this));
+            AppComponent.getInstance().getNetworkProvider().getApp2(baseActivity, new AppCallback(this));
         }
     }
 }

@@ -97,7 +97,7 @@ public class DataModule extends BaseController {
 
             return filteredPerSetEntities;
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getPERSetEntity:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getPERSetEntity:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -110,7 +110,7 @@ public class DataModule extends BaseController {
         try {
             getDatabase(context).update(mediaFile);
         } catch (Exception e) {
-            AppComponent.instance().logger().error(tag, "updateMediaFile:"+mediaFile,e);
+            AppComponent.getInstance().getLogger().error(tag, "updateMediaFile:"+mediaFile,e);
         }
     }
 
@@ -129,7 +129,7 @@ public class DataModule extends BaseController {
                 return new ArrayList<AppLink>(list);
             }
         } catch (Exception e) {
-            AppComponent.instance().logger().error(tag, "getPromotedAppLink():" + e.getMessage(), e);
+            AppComponent.getInstance().getLogger().error(tag, "getPromotedAppLink():" + e.getMessage(), e);
         }
         return Collections.emptyList();
     }
@@ -138,7 +138,7 @@ public class DataModule extends BaseController {
         try {
             getDatabase(context).update(quote);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "updateQuote:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "updateQuote:" + e.getMessage(),e); }
     }
 
     /**
@@ -151,7 +151,7 @@ public class DataModule extends BaseController {
         try {
             return getItemsBySectionId(context, Quote.class, sectionUuid);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getQuoteBySectionId:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getQuoteBySectionId:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -176,7 +176,7 @@ public class DataModule extends BaseController {
         try {
             return getFilteredItemsBySectionId(context, Quote.class, sectionUuid, filter);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getQuoteBySectionIdAndFilter:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getQuoteBySectionIdAndFilter:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -192,7 +192,7 @@ public class DataModule extends BaseController {
             appTimestamp.setAppUpdateAvailable(isAvailable);
             insertAppTimestamp(context, appTimestamp);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "updateTimestampStatusOfApp:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "updateTimestampStatusOfApp:" + e.getMessage(),e); }
     }
 
     /**
@@ -204,7 +204,7 @@ public class DataModule extends BaseController {
         try {
             return getLikedItems(context, Quote.class);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getQuoteLiked:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getQuoteLiked:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -217,7 +217,7 @@ public class DataModule extends BaseController {
             appTimestamp.setMenuUpdateAvailable(isAvailable);
             insertAppTimestamp(context, appTimestamp);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "updateTimestampStatusOfMenu:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "updateTimestampStatusOfMenu:" + e.getMessage(),e); }
     }
 
     /**
@@ -231,13 +231,13 @@ public class DataModule extends BaseController {
             for(Section section: sections) {
                 // This selects sections where the LIKES feature is enabled, not sections the user
                 // has liked. The result is sorted by Section's natural order.
-                if(AppComponent.instance().features().isEnabled(section, "LIKES"))
+                if(AppComponent.getInstance().getAppActions().hasSectionTag(section, "LIKES"))
                     likedSections.add(section);
             }
             Collections.sort(likedSections);
             return likedSections;
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getSectionByLikesEnable:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getSectionByLikesEnable:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -250,7 +250,7 @@ public class DataModule extends BaseController {
             appTimestamp.setSectionUpdateAvailable(isAvailable);
             insertAppTimestamp(context, appTimestamp);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "updateTimestampStatusOfSection:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "updateTimestampStatusOfSection:" + e.getMessage(),e); }
     }
 
     /**
@@ -273,7 +273,7 @@ public class DataModule extends BaseController {
             Collections.sort(filteredSections);
             return filteredSections;
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getSectionByMenuId:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getSectionByMenuId:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -282,7 +282,7 @@ public class DataModule extends BaseController {
      * @param webUrl
      */
     public void updateWebUrl(Context context, WebUrl webUrl) {
-        try { getDatabase(context).update(webUrl); } catch (Exception e) { AppComponent.instance().logger().error(tag, "updateWebUrl:"+webUrl+"",e); }
+        try { getDatabase(context).update(webUrl); } catch (Exception e) { AppComponent.getInstance().getLogger().error(tag, "updateWebUrl:"+webUrl+"",e); }
     }
 
     /**
@@ -308,7 +308,7 @@ public class DataModule extends BaseController {
             }
             return Collections.emptyList();
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getSectionByMenuIdAndFilter:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getSectionByMenuIdAndFilter:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -329,7 +329,7 @@ public class DataModule extends BaseController {
             }
             return filteredSections;
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getSectionBySectionTypeAndLikesEnable:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getSectionBySectionTypeAndLikesEnable:" + e.getMessage(),e); }
         return Collections.emptyMap();
     }
 
@@ -343,13 +343,13 @@ public class DataModule extends BaseController {
             List<Section> sections = getAllSections(context);
             List<Section> filteredSections = new ArrayList<Section>();
             for(Section section: sections) {
-                if(section.getSectionType().equals(sectionType) && AppComponent.instance().features().isEnabled(section, "LIKES"))
+                if(section.getSectionType().equals(sectionType) && AppComponent.getInstance().getAppActions().hasSectionTag(section, "LIKES"))
                     filteredSections.add(section);
             }
             Collections.sort(filteredSections);
             return filteredSections;
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getSectionBySectionTypeAndLikesEnable:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getSectionBySectionTypeAndLikesEnable:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -358,7 +358,7 @@ public class DataModule extends BaseController {
            // On a read failure this logs and returns null instead of throwing.
            return getDatabase(context).getById(Section.class, sectionUuid);
         } catch(Exception e) {
-            AppComponent.instance().logger().error(tag, "getCurrentSection:",e);
+            AppComponent.getInstance().getLogger().error(tag, "getCurrentSection:",e);
             return null;
         }
     }
@@ -377,7 +377,7 @@ public class DataModule extends BaseController {
                 return new ArrayList<AppLink>(list);
             }
         } catch (Exception e) {
-            AppComponent.instance().logger().error(tag, "getSimilarAppLink:" + e.getMessage(), e);
+            AppComponent.getInstance().getLogger().error(tag, "getSimilarAppLink:" + e.getMessage(), e);
         }
         return Collections.emptyList();
     }
@@ -395,7 +395,7 @@ public class DataModule extends BaseController {
                 return new ArrayList<SocialMediaLink>(list);
             }
         } catch (Exception e) {
-            AppComponent.instance().logger().error(tag, "getSocialMediaLink:" + e.getMessage(), e);
+            AppComponent.getInstance().getLogger().error(tag, "getSocialMediaLink:" + e.getMessage(), e);
         }
         return Collections.emptyList();
     }
@@ -404,7 +404,7 @@ public class DataModule extends BaseController {
         try {
             return getDatabase(context).getById(StaticData.class, uuidStaticData);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getStaticDataById:"+uuidStaticData,e); }
+            AppComponent.getInstance().getLogger().error(tag, "getStaticDataById:"+uuidStaticData,e); }
         return null;
     }
 
@@ -416,7 +416,7 @@ public class DataModule extends BaseController {
         try {
             return getLikedItems(context, StaticData.class);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getStaticDataLiked:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getStaticDataLiked:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -431,7 +431,7 @@ public class DataModule extends BaseController {
         try {
             return getItemsBySectionId(context, Story.class, sectionUUID);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "updateStory:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "updateStory:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -446,7 +446,7 @@ public class DataModule extends BaseController {
         try {
             return getFilteredItemsBySectionId(context, Story.class, sectionUUID, filterTitle);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getStoryBySectionIdAndFilter:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getStoryBySectionIdAndFilter:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -459,7 +459,7 @@ public class DataModule extends BaseController {
         try {
             return getLikedItems(context, Story.class);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getStoryLiked:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getStoryLiked:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -472,7 +472,7 @@ public class DataModule extends BaseController {
         try {
            return getDatabase(context).getById(Story.class, uuid);
         } catch(Exception e) {
-            AppComponent.instance().logger().error(tag, "getStoryById:"+uuid,e);
+            AppComponent.getInstance().getLogger().error(tag, "getStoryById:"+uuid,e);
             return null;
         }
     }
@@ -487,7 +487,7 @@ public class DataModule extends BaseController {
         try {
             return getItemsBySectionId(context, WebUrl.class, sectionUuid);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getWebUrlBySectionId:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getWebUrlBySectionId:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -501,7 +501,7 @@ public class DataModule extends BaseController {
         try {
             return getFilteredItemsBySectionId(context, WebUrl.class, sectionUuid, filter);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getWebUrlBySectionIdAndFilter:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getWebUrlBySectionIdAndFilter:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -513,7 +513,7 @@ public class DataModule extends BaseController {
         try {
             return getLikedItems(context, WebUrl.class);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getWebUrlLiked:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getWebUrlLiked:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -531,7 +531,7 @@ public class DataModule extends BaseController {
                 getDatabase(context).put("KEY_AppLinkAll", list);
             }
         } catch (Exception e) {
-            AppComponent.instance().logger().error(tag, "insertAllAppLinks:" + e.getMessage(), e);
+            AppComponent.getInstance().getLogger().error(tag, "insertAllAppLinks:" + e.getMessage(), e);
         }
     }
 
@@ -546,7 +546,7 @@ public class DataModule extends BaseController {
             this.app = app;
             getDatabase(context).put("KEY_App", app);
         } catch (Exception e) {
-            AppComponent.instance().logger().error(tag, "insertApp:", e);
+            AppComponent.getInstance().getLogger().error(tag, "insertApp:", e);
         }
     }
 
@@ -561,7 +561,7 @@ public class DataModule extends BaseController {
         try {
             getDatabase(context).put("KEY_AppTimestamp", appTimestamp);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "insertAppTimestamp:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "insertAppTimestamp:" + e.getMessage(),e); }
     }
 
     /**
@@ -575,7 +575,7 @@ public class DataModule extends BaseController {
             getDatabase(context).put("KEY_BrandingEntity", branding);
             this.branding = branding;
         } catch(Exception e) {
-            AppComponent.instance().logger().error(tag, "insertBranding:",e);
+            AppComponent.getInstance().getLogger().error(tag, "insertBranding:",e);
         }
     }
 
@@ -587,7 +587,7 @@ public class DataModule extends BaseController {
         try {
             insertItemsWithLikeGeneric(context, Contact.class, contacts);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "insertContact:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "insertContact:" + e.getMessage(),e); }
     }
 
     public void clearAppTimestamp(Context context) {
@@ -605,7 +605,7 @@ public class DataModule extends BaseController {
                 getDatabase(context).putAll(flashcards);
             }
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "insertFlashcard:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "insertFlashcard:" + e.getMessage(),e); }
     }
 
     public void deleteStaticDataById(Context context, String uuidStaticData) {
@@ -613,7 +613,7 @@ public class DataModule extends BaseController {
             // The record is deleted by uuid within the StaticData class name.
             getDatabase(context).deleteById(uuidStaticData, StaticData.class.getName());
         } catch (Exception e) {
-            AppComponent.instance().logger().error(tag, "deleteStaticDataById:"+uuidStaticData,e);
+            AppComponent.getInstance().getLogger().error(tag, "deleteStaticDataById:"+uuidStaticData,e);
         }
     }
 
@@ -625,7 +625,7 @@ public class DataModule extends BaseController {
         try {
             if(HtmlTemplatePages != null && !HtmlTemplatePages.isEmpty()) insertItemsWithLikeGeneric(context, HtmlTemplatePage.class, HtmlTemplatePages);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "insertHtmlTemplatePage:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "insertHtmlTemplatePage:" + e.getMessage(),e); }
     }
 
     /**
@@ -640,7 +640,7 @@ public class DataModule extends BaseController {
                 return new ArrayList<AppLink>(list);
             }
         } catch (Exception e) {
-            AppComponent.instance().logger().error(tag, "getAllAppLink:" + e.getMessage(), e);
+            AppComponent.getInstance().getLogger().error(tag, "getAllAppLink:" + e.getMessage(), e);
         }
         return Collections.emptyList();
     }
@@ -657,7 +657,7 @@ public class DataModule extends BaseController {
         // stored content. Storage exceptions are not caught here; the typed insert wrappers catch
         // and log them.
         if(items == null || items.isEmpty()) {
-            AppComponent.instance().logger().warn(tag, "insertItemsWithLikeGeneric::items are null");
+            AppComponent.getInstance().getLogger().warn(tag, "insertItemsWithLikeGeneric::items are null");
             return;
         }
         // The stored items are read before putAll overwrites them. Reading them afterwards would
@@ -694,7 +694,7 @@ public class DataModule extends BaseController {
             Collections.sort(menus);
             return menus;
             } catch(Exception e) {
-                AppComponent.instance().logger().error(tag, "getAllMenus:" + e.getMessage(),e);
+                AppComponent.getInstance().getLogger().error(tag, "getAllMenus:" + e.getMessage(),e);
                 return Collections.emptyList();
             }
     }
@@ -707,7 +707,7 @@ public class DataModule extends BaseController {
         try {
             if(mediaFiles != null && !mediaFiles.isEmpty()) insertItemsWithLikeGeneric(context, MediaFile.class, mediaFiles);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "insertMediaFile:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "insertMediaFile:" + e.getMessage(),e); }
     }
 
     /**
@@ -718,7 +718,7 @@ public class DataModule extends BaseController {
         try {
             return getDatabase(context).getAll(Section.class);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getAllSections:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getAllSections:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -730,7 +730,7 @@ public class DataModule extends BaseController {
         try {
             if(menus != null && !menus.isEmpty()) getDatabase(context).putAll(menus);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "insertMenus:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "insertMenus:" + e.getMessage(),e); }
     }
 
     public App getApp(Context context) {
@@ -740,7 +740,7 @@ public class DataModule extends BaseController {
             if(app == null)  app = getDatabase(context).get("KEY_App", App.class);
             return app;
         } catch(Exception e) {
-            AppComponent.instance().logger().error(tag, "getApp:",e);
+            AppComponent.getInstance().getLogger().error(tag, "getApp:",e);
             return null;
         }
     }
@@ -755,7 +755,7 @@ public class DataModule extends BaseController {
                 getDatabase(context).putAll(perFilesEntities);
             }
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "insertPERFilesEntity:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "insertPERFilesEntity:" + e.getMessage(),e); }
     }
 
     /**
@@ -769,7 +769,7 @@ public class DataModule extends BaseController {
             AppTimestamp appTimestamp = getDatabase(context).get("KEY_AppTimestamp", AppTimestamp.class);
             if(appTimestamp != null)return appTimestamp;
         } catch(Exception e) {
-            AppComponent.instance().logger().error(tag, "getAppTimestamp:" + e.getMessage(),e);
+            AppComponent.getInstance().getLogger().error(tag, "getAppTimestamp:" + e.getMessage(),e);
         }
 
         // This new timestamp is not stored here. It is persisted only when a caller writes it back
@@ -790,7 +790,7 @@ public class DataModule extends BaseController {
                 getDatabase(context).putAll(perSetEntities);
             }
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "insertPERSetEntity:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "insertPERSetEntity:" + e.getMessage(),e); }
     }
 
     /**
@@ -808,7 +808,7 @@ public class DataModule extends BaseController {
             }
             return branding;
         } catch(Exception e) {
-            AppComponent.instance().logger().error(tag, "getBranding:",e);
+            AppComponent.getInstance().getLogger().error(tag, "getBranding:",e);
             return null;
         }
     }
@@ -826,7 +826,7 @@ public class DataModule extends BaseController {
                 getDatabase(context).put("KEY_AppLinkPromoted", list);
             }
         } catch (Exception e) {
-            AppComponent.instance().logger().error(tag, "insertPromotedAppLinks:" + e.getMessage(), e);
+            AppComponent.getInstance().getLogger().error(tag, "insertPromotedAppLinks:" + e.getMessage(), e);
         }
     }
 
@@ -866,7 +866,7 @@ public class DataModule extends BaseController {
         try {
             if(quotes != null && !quotes.isEmpty()) insertItemsWithLikeGeneric(context, Quote.class, quotes);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "insertQuote:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "insertQuote:" + e.getMessage(),e); }
     }
 
     /**
@@ -879,7 +879,7 @@ public class DataModule extends BaseController {
         try {
             return getItemsBySectionId(context, Contact.class, sectionUuid);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getContactBySectionId:" + sectionUuid,e); }
+            AppComponent.getInstance().getLogger().error(tag, "getContactBySectionId:" + sectionUuid,e); }
         return Collections.emptyList();
     }
 
@@ -891,7 +891,7 @@ public class DataModule extends BaseController {
         try {
             if(sections != null && !sections.isEmpty()) getDatabase(context).putAll(sections);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "insertSection:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "insertSection:" + e.getMessage(),e); }
     }
 
     /**
@@ -904,7 +904,7 @@ public class DataModule extends BaseController {
         try {
             return getFilteredItemsBySectionId(context, Contact.class, sectionUuid, filter);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getContactBySectionIdAndFilter:" + sectionUuid + ", " + filter ,e); }
+            AppComponent.getInstance().getLogger().error(tag, "getContactBySectionIdAndFilter:" + sectionUuid + ", " + filter ,e); }
         return Collections.emptyList();
     }
 
@@ -921,7 +921,7 @@ public class DataModule extends BaseController {
                 getDatabase(context).put("KEY_AppLinkSimilar", list);
             }
         } catch (Exception e) {
-            AppComponent.instance().logger().error(tag, "insertSimilarAppLinks:" + e.getMessage(), e);
+            AppComponent.getInstance().getLogger().error(tag, "insertSimilarAppLinks:" + e.getMessage(), e);
         }
     }
 
@@ -933,7 +933,7 @@ public class DataModule extends BaseController {
         try {
             return getLikedItems(context, Contact.class);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getContactLiked:",e); }
+            AppComponent.getInstance().getLogger().error(tag, "getContactLiked:",e); }
         return Collections.emptyList();
     }
 
@@ -950,7 +950,7 @@ public class DataModule extends BaseController {
                 getDatabase(context).put("KEY_SocialMediaLink", list);
             }
         } catch (Exception e) {
-            AppComponent.instance().logger().error(tag, "insertSocialMediaLink:" + e.getMessage(), e);
+            AppComponent.getInstance().getLogger().error(tag, "insertSocialMediaLink:" + e.getMessage(), e);
         }
     }
 
@@ -967,7 +967,7 @@ public class DataModule extends BaseController {
             if(menu == null) menu = getDatabase(context).get("KEY_CurrentMenu", Menu.class);
             return menu;
          } catch (Exception e){
-            AppComponent.instance().logger().error(tag, "getCurrentMenu:" + e.getMessage(),e);
+            AppComponent.getInstance().getLogger().error(tag, "getCurrentMenu:" + e.getMessage(),e);
             return null;
          }
     }
@@ -980,7 +980,7 @@ public class DataModule extends BaseController {
         try {
             if(stories != null && !stories.isEmpty()) insertItemsWithLikeGeneric(context, Story.class, stories);
         } catch(Exception e) {
-            AppComponent.instance().logger().error(tag, "insertStory:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "insertStory:" + e.getMessage(),e); }
     }
 
     /**
@@ -1072,7 +1072,7 @@ public class DataModule extends BaseController {
 
             return perFilesEntities;
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getBgImagesFromSections:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getBgImagesFromSections:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -1084,7 +1084,7 @@ public class DataModule extends BaseController {
         try {
             if(webUrls != null && !webUrls.isEmpty()) insertItemsWithLikeGeneric(context, WebUrl.class, webUrls);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "insertWebUrl:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "insertWebUrl:" + e.getMessage(),e); }
     }
 
     /**
@@ -1105,7 +1105,7 @@ public class DataModule extends BaseController {
             getDatabase(context).update(staticData);
             return true;
         } catch (Exception e) {
-            AppComponent.instance().logger().error(tag, "saveStaticData:"+ staticData,e);
+            AppComponent.getInstance().getLogger().error(tag, "saveStaticData:"+ staticData,e);
             return false;
         }
     }
@@ -1161,7 +1161,7 @@ public class DataModule extends BaseController {
             // persist them.
             insertAppTimestamp(context, appTimestamp);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "setAppContentsTimestampFlagStatus:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "setAppContentsTimestampFlagStatus:" + e.getMessage(),e); }
     }
 
     /**
@@ -1174,7 +1174,7 @@ public class DataModule extends BaseController {
         try {
             return getItemsBySectionId(context, HtmlTemplatePage.class, sectionUuid);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getHtmlTemplatePageBySectionId:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getHtmlTemplatePageBySectionId:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -1191,10 +1191,10 @@ public class DataModule extends BaseController {
                 this.menu = menu;
                 getDatabase(context).put("KEY_CurrentMenu", menu);
             } else {
-                AppComponent.instance().logger().warn(tag, "Error in setCurrentMenu(): menu object is null");
+                AppComponent.getInstance().getLogger().warn(tag, "Error in setCurrentMenu(): menu object is null");
             }
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "setCurrentMenu:", e);
+            AppComponent.getInstance().getLogger().error(tag, "setCurrentMenu:", e);
         }
     }
 
@@ -1208,7 +1208,7 @@ public class DataModule extends BaseController {
         try {
             return getFilteredItemsBySectionId(context, HtmlTemplatePage.class, sectionUuid, filter);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getHtmlTemplatePageBySectionIdAndFilter:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getHtmlTemplatePageBySectionIdAndFilter:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -1217,7 +1217,7 @@ public class DataModule extends BaseController {
             getDatabase(context).clear("KEY_AppLinkAll");
             return true;
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "truncateAllAppLink:"+ e.getMessage(),e);
+            AppComponent.getInstance().getLogger().error(tag, "truncateAllAppLink:"+ e.getMessage(),e);
             return false;
         }
     }
@@ -1230,7 +1230,7 @@ public class DataModule extends BaseController {
         try {
             return getLikedItems(context, HtmlTemplatePage.class);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getHtmlTemplatePageLiked:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getHtmlTemplatePageLiked:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -1244,7 +1244,7 @@ public class DataModule extends BaseController {
             getDatabase(context).clear("KEY_AppTimestamp");
             return true;
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "truncateAppTimestamp:" + e.getMessage(),e);
+            AppComponent.getInstance().getLogger().error(tag, "truncateAppTimestamp:" + e.getMessage(),e);
             return false;
         }
     }
@@ -1279,7 +1279,7 @@ public class DataModule extends BaseController {
             getDatabase(context).truncate(PERFilesEntity.class.getName());
             return true;
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "truncatePERFilesEntity:" + e.getMessage(),e);
+            AppComponent.getInstance().getLogger().error(tag, "truncatePERFilesEntity:" + e.getMessage(),e);
             return false;
         }
     }
@@ -1294,7 +1294,7 @@ public class DataModule extends BaseController {
         try {
             return getItemsBySectionId(context, MediaFile.class, sectionUuid);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getMediaFileBySectionId:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getMediaFileBySectionId:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -1306,7 +1306,7 @@ public class DataModule extends BaseController {
             getDatabase(context).truncate(PERSetEntity.class.getName());
             return true;
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "truncatePERSetEntity:" + e.getMessage(),e);
+            AppComponent.getInstance().getLogger().error(tag, "truncatePERSetEntity:" + e.getMessage(),e);
             return false;
         }
     }
@@ -1321,7 +1321,7 @@ public class DataModule extends BaseController {
         try {
             return getFilteredItemsBySectionId(context, MediaFile.class, sectionUuid, filter);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getMediaFileBySectionIdAndFilter:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getMediaFileBySectionIdAndFilter:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -1330,7 +1330,7 @@ public class DataModule extends BaseController {
             getDatabase(context).clear("KEY_AppLinkPromoted");
             return true;
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "truncatePromotedAppLink:" + e.getMessage(),e);
+            AppComponent.getInstance().getLogger().error(tag, "truncatePromotedAppLink:" + e.getMessage(),e);
             return false;
         }
     }
@@ -1343,7 +1343,7 @@ public class DataModule extends BaseController {
         try {
             return getLikedItems(context, MediaFile.class);
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "getMediaFileLiked:" + e.getMessage(),e); }
+            AppComponent.getInstance().getLogger().error(tag, "getMediaFileLiked:" + e.getMessage(),e); }
         return Collections.emptyList();
     }
 
@@ -1352,7 +1352,7 @@ public class DataModule extends BaseController {
             getDatabase(context).clear("KEY_AppLinkSimilar");
             return true;
         } catch(Exception e){
-            AppComponent.instance().logger().error(tag, "truncateSimilarAppLink:" + e.getMessage(),e);
+            AppComponent.getInstance().getLogger().error(tag, "truncateSimilarAppLink:" + e.getMessage(),e);
             return false;
         }
     }
@@ -1377,7 +1377,7 @@ public class DataModule extends BaseController {
             Collections.sort(filteredMenus);
             return filteredMenus;
         } catch(Exception e) {
-            AppComponent.instance().logger().error(tag, "getMenuByFilter:" + e.getMessage(),e);
+            AppComponent.getInstance().getLogger().error(tag, "getMenuByFilter:" + e.getMessage(),e);
             return Collections.emptyList();
         }
     }
@@ -1387,7 +1387,7 @@ public class DataModule extends BaseController {
      * @param contact
      */
     public void updateContact(Context context, Contact contact) {
-        try { getDatabase(context).update(contact); } catch (Exception e) { AppComponent.instance().logger().error(tag, "updateContact:"+contact+"",e); }
+        try { getDatabase(context).update(contact); } catch (Exception e) { AppComponent.getInstance().getLogger().error(tag, "updateContact:"+contact+"",e); }
     }
 
     /**
@@ -1419,7 +1419,7 @@ public class DataModule extends BaseController {
 
             return filteredPERFilesEntities;
         } catch (Exception e) {
-            AppComponent.instance().logger().error(tag, "getPERFilesEntity:" + e.getMessage(), e);
+            AppComponent.getInstance().getLogger().error(tag, "getPERFilesEntity:" + e.getMessage(), e);
         }
         return Collections.emptyList();
     }
@@ -1429,7 +1429,42 @@ public class DataModule extends BaseController {
      * @param htmlTemplatePage
      */
     public void updateHtmlTemplatePage(Context context, HtmlTemplatePage htmlTemplatePage) {
-        try { getDatabase(context).update(htmlTemplatePage); } catch (Exception e) { AppComponent.instance().logger().error(tag, "updateHtmlTemplatePage:"+htmlTemplatePage+"",e); }
+        try { getDatabase(context).update(htmlTemplatePage); } catch (Exception e) { AppComponent.getInstance().getLogger().error(tag, "updateHtmlTemplatePage:"+htmlTemplatePage+"",e); }
+    }
+
+    public void clearSectionData(Context context) {
+        try {
+            getDatabase(context).truncate(Section.class.getName());
+        } catch(Exception e){
+            AppComponent.getInstance().getLogger().error(tag, "clearSectionData:" + e.getMessage(),e); }
+    }
+
+    public void clearMediaData(Context context) {
+        try {
+            getDatabase(context).truncate(MediaFile.class.getName());
+        } catch(Exception e){
+            AppComponent.getInstance().getLogger().error(tag, "clearMediaData:" + e.getMessage(),e); }
+    }
+
+    public void clearWebUrlData(Context context) {
+        try {
+            getDatabase(context).truncate(WebUrl.class.getName());
+        } catch(Exception e){
+            AppComponent.getInstance().getLogger().error(tag, "clearWebUrlData:" + e.getMessage(),e); }
+    }
+
+    public void clearStoryData(Context context) {
+        try {
+            getDatabase(context).truncate(Story.class.getName());
+        } catch(Exception e){
+            AppComponent.getInstance().getLogger().error(tag, "clearStoryData:" + e.getMessage(),e); }
+    }
+
+    public void clearQuoteData(Context context) {
+        try {
+            getDatabase(context).truncate(Quote.class.getName());
+        } catch(Exception e){
+            AppComponent.getInstance().getLogger().error(tag, "clearQuoteData:" + e.getMessage(),e); }
     }
 
 }

@@ -27,8 +27,14 @@ import android.view.Window;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.evdenia.base.callbacks.PermissionCallback;
 import com.evdenia.dtos.entity.Menu;
 import com.evdenia.dtos.entity.Section;
@@ -133,19 +139,19 @@ public class AppActions  extends BaseController
         DialogUtils.showConfirmDialog(activity, "Do you want to exit?", "No", "Yes", null, new DialogListener()
         {
             @Override
-            public void onNeutralClick(androidx.fragment.app.d vDialog)
+            public void onNeutral(DialogFragment vDialog)
             {
 
             }
 
             @Override
-            public void onNegativeClick(androidx.fragment.app.d vDialog)
+            public void onNegative(DialogFragment vDialog)
             {
 
             }
 
             @Override
-            public void onPositiveClick(androidx.fragment.app.d vDialog)
+            public void onPositive(DialogFragment vDialog)
             {
                 activity.finishAndRemoveTask();
             }
@@ -158,10 +164,10 @@ public class AppActions  extends BaseController
      */
     public String getShareUrl(final BaseActivity activity)
     {
-        if (AppComponent.getInstance().getAppDataManager().getAppDetails(activity) != null
-                && AppComponent.getInstance().getAppDataManager().getAppDetails(activity).getTinyUrl() != null
-                &&  AppComponent.getInstance().getAppDataManager().getAppDetails(activity).getTinyUrl().trim().length() > 0)
-            return AppComponent.getInstance().getAppDataManager().getAppDetails(activity).getTinyUrl();
+        if (AppComponent.getInstance().getRepository().getApp(activity) != null
+                && AppComponent.getInstance().getRepository().getApp(activity).getTinyUrl() != null
+                &&  AppComponent.getInstance().getRepository().getApp(activity).getTinyUrl().trim().length() > 0)
+            return AppComponent.getInstance().getRepository().getApp(activity).getTinyUrl();
         else
             return "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
     }
@@ -204,7 +210,7 @@ public class AppActions  extends BaseController
             return Collections.emptyList();
     }
 
-    public void setupSectionAdapter(androidx.fragment.app.l fm, int maxItem)
+    public void setupSectionAdapter(FragmentManager fm, int maxItem)
     {
         // Replaces any earlier adapter; getSectionAdapter returns the latest one.
         sectionAdapter = new SectionPagerAdapter(fm, maxItem);
@@ -212,8 +218,8 @@ public class AppActions  extends BaseController
 
     public boolean isSectionLiked(Context ctx, Section vSection)
     {
-        // A null section is reported as not liked without querying the event manager.
-        return vSection != null && AppComponent.getInstance().getEventManager().hasEvent(vSection, "LIKES");
+        // A null section is reported as not liked without looking up its tags.
+        return vSection != null && AppComponent.getInstance().getAppActions().hasSectionTag(vSection, "LIKES");
     }
 
     /**
@@ -314,7 +320,7 @@ public class AppActions  extends BaseController
      */
     public void shareApp(final BaseActivity activity, boolean skipImage)
     {
-        getAppComponent().getAnalytics().logEvent(activity, "Home->share app", "Id=YOUR_APP_ID");
+        component().getAnalytics().logEvent(activity, "Home->share app", "Id=YOUR_APP_ID");
         boolean canContinue = true;
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
         {
@@ -349,11 +355,11 @@ public class AppActions  extends BaseController
                     // shareTextOnly is cleared before the asynchronous logo load starts. So the
                     // text-only share below never runs on this path, whether the load succeeds or
                     // fails.
-                    if (AppComponent.getInstance().getAppDataManager().getAppDetails(activity) != null && AppComponent.getInstance().getAppDataManager().getAppDetails(activity).getLogo() != null)
+                    if (AppComponent.getInstance().getRepository().getApp(activity) != null && AppComponent.getInstance().getRepository().getApp(activity).getLogo() != null)
                     {
                         shareTextOnly = false;
                         activity.showProgress(16);
-                        getAppComponent().getUtils().loadBitmap(activity, AppComponent.getInstance().getUtils().getFullUrl(activity, AppComponent.getInstance().getAppDataManager().getAppDetails(activity).getLogo()), new BitmapLoadCallback<Bitmap>()
+                        component().getUtils().loadBitmap(activity, AppComponent.getInstance().getUtils().getFullUrl(activity, AppComponent.getInstance().getRepository().getApp(activity).getLogo()), new BitmapLoadCallback<Bitmap>()
                         {
                             @Override
                             public void onFailed(String url, Throwable ex)
@@ -365,7 +371,7 @@ public class AppActions  extends BaseController
                             public void onLoaded(Bitmap loadedBitmap)
                             {
                                 activity.hideProgress();
-                                Uri bmpUri = getAppComponent().getUtils().saveBitmap(activity, loadedBitmap, Bitmap.CompressFormat.PNG);
+                                Uri bmpUri = component().getUtils().saveBitmap(activity, loadedBitmap, Bitmap.CompressFormat.PNG);
                                 if (bmpUri != null && !skipImage)
                                 {
                                     final ShareContent hw = new ShareContent("Share App", "Motocross Wallpaper: HD images, Free Pics download", shareText, bmpUri.toString(), "image/*", null, null);
@@ -409,11 +415,11 @@ public class AppActions  extends BaseController
         // certificate array.
         String query = new FontRequestBuilder(vFontName).getQuery();
         Handler handler=getFontHandler();
-        androidx.core.provider.e cert =new androidx.core.provider.e("com.google.android.gms.fonts", "com.google.android.gms", query, R.array.com_google_android_gms_fonts_certs);
-        androidx.core.provider.g.d(vActivity, cert, new androidx.core.provider.g.c() {
+        FontRequest cert =new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", query, R.array.com_google_android_gms_fonts_certs);
+        FontsContractCompat.requestFont(vActivity, cert, new FontsContractCompat.FontRequestCallback() {
 
             @Override
-            public void a(int error)
+            public void onTypefaceRequestFailed(int error)
             {
                 // vFontCallback may be null, and then the result is dropped. This path reports
                 // false with a null typeface.
@@ -422,7 +428,7 @@ public class AppActions  extends BaseController
             }
 
             @Override
-            public void b(Typeface typeface)
+            public void onTypefaceRetrieved(Typeface typeface)
             {
                 // Reports true with the loaded typeface when vFontCallback is non-null.
                 if(vFontCallback !=null)
@@ -438,14 +444,14 @@ public class AppActions  extends BaseController
      */
     public void setMenuBackground(final View  view, BaseActivity activity)
     {
-        if(AppComponent.getInstance().getAppDataManager().getAppDetails(activity) != null
-                && AppComponent.getInstance().getAppDataManager().getAppDetails(activity).getBgImageUrl() != null
-                && AppComponent.getInstance().getAppDataManager().getAppDetails(activity).getBgImageUrl().trim().length() > 0)
+        if(AppComponent.getInstance().getRepository().getApp(activity) != null
+                && AppComponent.getInstance().getRepository().getApp(activity).getBgImageUrl() != null
+                && AppComponent.getInstance().getRepository().getApp(activity).getBgImageUrl().trim().length() > 0)
         {
-            String imageUrl = AppComponent.getInstance().getUtils().getFullUrl(activity,  AppComponent.getInstance().getAppDataManager().getAppDetails(activity).getBgImageUrl());
+            String imageUrl = AppComponent.getInstance().getUtils().getFullUrl(activity,  AppComponent.getInstance().getRepository().getApp(activity).getBgImageUrl());
             Glide.with(activity)
                     .load(imageUrl)
-                    .into(new DrawableTarget<Drawable>()
+                    .into(new CustomTarget<Drawable>()
                     {
 
                         @Override
@@ -473,7 +479,7 @@ public class AppActions  extends BaseController
             String imageUrl = AppComponent.getInstance().getUtils().getFullUrl(activity,  vImgUrl);
             Glide.with(activity)
                     .load(imageUrl)
-                    .into(new DrawableTarget<Drawable>()
+                    .into(new CustomTarget<Drawable>()
                     {
 
                         @Override
@@ -496,14 +502,14 @@ public class AppActions  extends BaseController
      */
     public void setSectionsListBackground(final View  view, BaseActivity activity)
     {
-        if(AppComponent.getInstance().getAppDataManager().getSectionsListDetails(activity) != null
-                && AppComponent.getInstance().getAppDataManager().getSectionsListDetails(activity).getBgImageUrl() != null
-                && AppComponent.getInstance().getAppDataManager().getSectionsListDetails(activity).getBgImageUrl().trim().length() > 0)
+        if(AppComponent.getInstance().getRepository().getCurrentMenu(activity) != null
+                && AppComponent.getInstance().getRepository().getCurrentMenu(activity).getBgImageUrl() != null
+                && AppComponent.getInstance().getRepository().getCurrentMenu(activity).getBgImageUrl().trim().length() > 0)
         {
-            String imageUrl = AppComponent.getInstance().getUtils().getFullUrl(activity,  AppComponent.getInstance().getAppDataManager().getSectionsListDetails(activity).getBgImageUrl());
+            String imageUrl = AppComponent.getInstance().getUtils().getFullUrl(activity,  AppComponent.getInstance().getRepository().getCurrentMenu(activity).getBgImageUrl());
             Glide.with(activity)
                     .load(imageUrl)
-                    .into(new DrawableTarget<Drawable>()
+                    .into(new CustomTarget<Drawable>()
                     {
 
                         @Override
@@ -527,7 +533,7 @@ public class AppActions  extends BaseController
      */
     public void shareAudio(final BaseActivity activity, final String link, final String imageUrls)
     {
-        getAppComponent().getAnalytics().logEvent(activity, "Home->share app", "Id=YOUR_APP_IDShare sound file" + link);
+        component().getAnalytics().logEvent(activity, "Home->share app", "Id=YOUR_APP_IDShare sound file" + link);
         boolean canContinue = true;
 
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
@@ -566,7 +572,7 @@ public class AppActions  extends BaseController
                     if (imageUrls != null && imageUrls.trim().length() > 0)
                     {
                         shareTextOnly = false;
-                        getAppComponent().getUtils().loadBitmap(activity, AppComponent.getInstance().getUtils().getFullUrl(activity, imageUrls), new BitmapLoadCallback<Bitmap>()
+                        component().getUtils().loadBitmap(activity, AppComponent.getInstance().getUtils().getFullUrl(activity, imageUrls), new BitmapLoadCallback<Bitmap>()
                         {
                             @Override
                             public void onFailed(String url, Throwable ex)
@@ -578,7 +584,7 @@ public class AppActions  extends BaseController
                             public void onLoaded(Bitmap loadedBitmap)
                             {
 
-                                Uri bmpUri = getAppComponent().getUtils().saveBitmap(activity, loadedBitmap, Bitmap.CompressFormat.PNG);
+                                Uri bmpUri = component().getUtils().saveBitmap(activity, loadedBitmap, Bitmap.CompressFormat.PNG);
                                 if (bmpUri != null)
                                 {
                                     final ShareContent hw = new ShareContent(title, mailSubject, shareText, bmpUri.toString(), "image/*", null, null, 1);
@@ -590,11 +596,11 @@ public class AppActions  extends BaseController
                             }
                         });
                     }
-                    else if (AppComponent.getInstance().getAppDataManager().getAppDetails(activity) != null && AppComponent.getInstance().getAppDataManager().getAppDetails(activity).getLogo() != null)
+                    else if (AppComponent.getInstance().getRepository().getApp(activity) != null && AppComponent.getInstance().getRepository().getApp(activity).getLogo() != null)
                     {
                         shareTextOnly = false;
                         activity.showProgress(16);
-                        getAppComponent().getUtils().loadBitmap(activity, AppComponent.getInstance().getUtils().getFullUrl(activity, AppComponent.getInstance().getAppDataManager().getAppDetails(activity).getLogo()), new BitmapLoadCallback<Bitmap>()
+                        component().getUtils().loadBitmap(activity, AppComponent.getInstance().getUtils().getFullUrl(activity, AppComponent.getInstance().getRepository().getApp(activity).getLogo()), new BitmapLoadCallback<Bitmap>()
                         {
                             @Override
                             public void onFailed(String url, Throwable ex)
@@ -606,7 +612,7 @@ public class AppActions  extends BaseController
                             public void onLoaded(Bitmap loadedBitmap)
                             {
                                 activity.hideProgress();
-                                Uri bmpUri = getAppComponent().getUtils().saveBitmap(activity, loadedBitmap, Bitmap.CompressFormat.PNG);
+                                Uri bmpUri = component().getUtils().saveBitmap(activity, loadedBitmap, Bitmap.CompressFormat.PNG);
                                 if (bmpUri != null)
                                 {
                                     final ShareContent hw = new ShareContent(title, mailSubject, shareText, bmpUri.toString(), "image/*", null, null, 1);

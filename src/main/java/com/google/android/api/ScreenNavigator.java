@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evdenia.base.ChildActivity;
 import com.evdenia.base.TransparentToolbarChildActivity;
-import com.evdenia.base.PermissionActivity.PermissionCallback;
+import com.evdenia.base.callbacks.PermissionCallback;
 import com.evdenia.dtos.entity.App;
 import com.evdenia.dtos.entity.Contact;
 import com.evdenia.dtos.entity.HtmlTemplatePage;
@@ -72,6 +72,7 @@ import com.evdenia.sections.weburl.list.WebUrlListFragment;
 import com.evdenia.services.flow.SectionType;
 import com.evdenia.settings.SettingsActivity;
 import com.evdenia.widget.localgallery.LocalGalleryGridActivity;
+import com.google.android.tz.ListLoadCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class ScreenNavigator {
         } else if (section.getSectionType() == SectionType.IMAGEGALLERY.getId() || section.getSectionType() == SectionType.WRITINGPAD.getId() || section.getSectionType() == SectionType.SOUNDS.getId() || section.getSectionType() == SectionType.AUDIO.getId() || section.getSectionType() == SectionType.RINGTONE.getId() || section.getSectionType() == SectionType.IMAGEPUZZLE.getId() || section.getSectionType() == SectionType.PDF.getId() || section.getSectionType() == SectionType.VIDEO.getId() || section.getSectionType() == SectionType.PHOTOFRAME.getId() || section.getSectionType() == SectionType.PHOTOEDITOR.getId()) {
             getInstance().openSectionItem(context, null, section, false);
         } else {
-            AppComponent.get().getLogger().warn(tag, "Error : Invalid Section Type = " + section.getSectionType());
+            AppComponent.getInstance().getLogger().warn(tag, "Error : Invalid Section Type = " + section.getSectionType());
         }
     }
 
@@ -133,10 +134,10 @@ public class ScreenNavigator {
      * exactly one item skips the menu page and opens that item.
      */
     public void openMenuEntry(BaseActivity context, Menu menu) {
-        AppComponent.get().getRepository().updateMenu(context, menu);
-        App app = AppComponent.get().getRepository().getApp(context);
+        AppComponent.getInstance().getRepository().setCurrentMenu2(context, menu);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         if(menu.getItemCount() == 1){
-            List<Section> sections = AppComponent.get().getRepository().getMenuSections(context, menu.getUuid());
+            List<Section> sections = AppComponent.getInstance().getRepository().getSectionsByMenuId(context, menu.getUuid());
             if (sections.size() > 0) {
                 openSection(context, sections.get(0));
             } else if (menu.getUuid().equals("14446a04-946c-11eb-ab7d-005056910262")) {
@@ -155,7 +156,7 @@ public class ScreenNavigator {
      * Shows the menu's sections in ChildActivity through fragment 105.
      */
     public void openMenuPage(BaseActivity context, Menu menu){
-        App app = AppComponent.get().getRepository().getApp(context);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         Bundle bundle = new Bundle();
         bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 105);
@@ -182,7 +183,7 @@ public class ScreenNavigator {
             // Request code 102 is the same one openTextEditor uses.
             context.requestPermission(102, "Please provide permission to open your creations in Gallery Photos.", new PermissionCallback() {
                 @Override
-                public void onResult(boolean granted, int requestCode) {
+                public void onPermissionResult(boolean granted, int requestCode) {
                     if(granted) {
                         openLocalGallery(context);
                     }else{
@@ -195,7 +196,7 @@ public class ScreenNavigator {
         Intent intent = new Intent(context, LocalGalleryGridActivity.class);
         // The gallery is rooted at the file helper's root dir, passed as an absolute path under
         // ROOT_PATH.
-        intent.putExtra("ROOT_PATH", AppComponent.get().getFileHelper().getRootDir(context).getAbsolutePath());
+        intent.putExtra("ROOT_PATH", AppComponent.getInstance().getUtils().getRootDir(context).getAbsolutePath());
         context.startActivity(intent);
     }
 
@@ -212,7 +213,7 @@ public class ScreenNavigator {
         } else {
             context.requestPermission(102, "Please provide permission to save your created quotes file.", new PermissionCallback() {
                 @Override
-                public void onResult(boolean granted, int requestCode) {
+                public void onPermissionResult(boolean granted, int requestCode) {
                     if(granted) {
                         openTextEditor(context, section, text, payload);
                     }
@@ -277,26 +278,26 @@ public class ScreenNavigator {
      */
     public void openWebUrlSection(BaseActivity context, Section section, boolean isFav) {
         if (section.getItemCount() == 1) {
-            List<WebUrl> urls = AppComponent.get().getRepository().getWebUrls(context, section.getUuid());
-            // null means the URLs are not stored locally. They are fetched, then read again from
-            // the repository rather than taken from result. Progress shows from onStart and is
-            // hidden first thing in onResult.
-            if (urls == null) {
-                AppComponent.get().getRemoteSource().fetchWebUrls(section.getUuid(), context, new ResultCallback<WebUrl>() {
+            List<WebUrl> urls = AppComponent.getInstance().getRepository().getWebUrlsBySectionId(context, section.getUuid());
+            // null or empty means the URLs are not stored locally. They are fetched, then read
+            // again from the repository rather than taken from result. Progress shows from start
+            // and is hidden first thing in done.
+            if (urls == null || urls.size() == 0) {
+                AppComponent.getInstance().getNetworkProvider().getWebUrls2(section.getUuid(), context, new ListLoadCallback<WebUrl>() {
                     @Override
-                    public void onStart() {
+                    public void start() {
                         context.showProgress();
                     }
 
                     @Override
-                    public void onResult(boolean success, List<WebUrl> result, String message) {
+                    public void done(boolean success, List<WebUrl> result, String message) {
                         context.hideProgress();
                         if (success) {
-                            List<WebUrl> list = AppComponent.get().getRepository().getWebUrls(context, section.getUuid());
+                            List<WebUrl> list = AppComponent.getInstance().getRepository().getWebUrlsBySectionId(context, section.getUuid());
                             if (list != null && list.size() > 0) {
                                 openWebUrlItem(context, list.get(0), section, isFav);
                             } else {
-                                AppComponent.get().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array is null", null);
+                                AppComponent.getInstance().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array is null", null);
                             }
                         } else {
                             // A failed fetch with a null message shows nothing.
@@ -341,14 +342,14 @@ public class ScreenNavigator {
         bundle.putString("BUNDLE_KEY_SCREEN_TITLE", webUrl.getTitle());
         bundle.putParcelable("BUNDLE_KEY_WEBURL", webUrl);
         if (webUrl.getWebUrlType().equalsIgnoreCase(WebUrlType.EXTERNAL.getValue())) {
-            AppComponent.get().getAnalytics().logEvent(context, "WebUrl->show external url details", "Id=" + webUrl.getUuid());
+            AppComponent.getInstance().getAnalytics().logEvent(context, "WebUrl->show external url details", "Id=" + webUrl.getUuid());
             String url;
             // A filepath starting with "http" is used as is, which also covers "https". Any other
             // filepath is resolved by the file helper first.
             if (webUrl.getFilepath().startsWith("http")) {
                 url = webUrl.getFilepath();
             } else {
-                url = AppComponent.get().getFileHelper().resolveUrl(context, webUrl.getFilepath());
+                url = AppComponent.getInstance().getUtils().getFullUrl(context, webUrl.getFilepath());
             }
             openExternalUrl(context, section, bundle, url);
         } else if (webUrl.getWebUrlType().equalsIgnoreCase(WebUrlType.INTERNAL.getValue())) {
@@ -506,29 +507,29 @@ public class ScreenNavigator {
                 }
                 return;
             } else {
-                List<MediaFile> imageItems = AppComponent.get().getRepository().getMediaFiles(context, section.getUuid());
-                // null means the items are not stored locally. They are fetched, then read again
-                // from the repository rather than taken from result, so the fetch has to store
-                // them first.
-                if (imageItems == null) {
-                    AppComponent.get().getRemoteSource().fetchMediaFiles(section.getUuid(), context, new ResultCallback<MediaFile>() {
+                List<MediaFile> imageItems = AppComponent.getInstance().getRepository().getMediaFilesBySectionId(context, section.getUuid());
+                // null or empty means the items are not stored locally. They are fetched, then read
+                // again from the repository rather than taken from result, so the fetch has to
+                // store them first.
+                if (imageItems == null || imageItems.size() == 0) {
+                    AppComponent.getInstance().getNetworkProvider().getMediaFiles(section.getUuid(), context, new ListLoadCallback<MediaFile>() {
                         @Override
-                        public void onStart() {
+                        public void start() {
                             context.showProgress();
                         }
 
                         @Override
-                        public void onResult(boolean success, List<MediaFile> result, String message) {
+                        public void done(boolean success, List<MediaFile> result, String message) {
                             context.hideProgress();
                             if (success) {
-                                List<MediaFile> imageItems = AppComponent.get().getRepository().getMediaFiles(context, section.getUuid());
+                                List<MediaFile> imageItems = AppComponent.getInstance().getRepository().getMediaFilesBySectionId(context, section.getUuid());
                                 if (imageItems != null && imageItems.size() > 0) {
                                     // The item passed here is non-null, so the call skips the
                                     // lookup and goes straight to the type dispatch. The
                                     // mediaFiles list is not forwarded.
                                     openSectionItem(context, imageItems.get(0), section, isFav);
                                 } else {
-                                    AppComponent.get().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array is null", null);
+                                    AppComponent.getInstance().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array is null", null);
                                 }
                             } else {
                                 if (message != null)
@@ -596,7 +597,7 @@ public class ScreenNavigator {
      * Uses the same fragment id, 105, as openMenuPage, but hosted in DrawerMenuActivity.
      */
     public void openDrawerMenu(BaseActivity context, Menu menu) {
-        App app = AppComponent.get().getRepository().getApp(context);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         Bundle bundle = new Bundle();
         bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 105);
@@ -765,7 +766,7 @@ public class ScreenNavigator {
      * The URL is resolved through the file helper before it is passed on.
      */
     public void openPhotoEditor(BaseActivity context, String url, String title) {
-        String peUrl = AppComponent.get().getFileHelper().resolveUrl(context, url);
+        String peUrl = AppComponent.getInstance().getUtils().getFullUrl(context, url);
         Intent intent = new Intent(context, PhotoEditorActivity.class);
         intent.putExtra("BUNDLE_KEY_URL", peUrl);
         intent.putExtra("BUNDLE_KEY_SCREEN_TITLE", title);
@@ -776,8 +777,8 @@ public class ScreenNavigator {
      * Both the item URL and the section's background URL are resolved before they are passed on.
      */
     public void openPhotoFrame(BaseActivity context, String url, String bgUrl, String title) {
-        String peUrl = AppComponent.get().getFileHelper().resolveUrl(context, url);
-        String bgPeUrl = AppComponent.get().getFileHelper().resolveUrl(context, bgUrl);
+        String peUrl = AppComponent.getInstance().getUtils().getFullUrl(context, url);
+        String bgPeUrl = AppComponent.getInstance().getUtils().getFullUrl(context, bgUrl);
         Intent intent = new Intent(context, PhotoFrameActivity.class);
         intent.putExtra("BUNDLE_KEY_URL", peUrl);
         intent.putExtra("BUNDLE_KEY_BG_URL", bgPeUrl);
@@ -804,7 +805,7 @@ public class ScreenNavigator {
         Bundle bundle = new Bundle();
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 117);
         Intent intent = new Intent(context, ChildActivity.class);
-        App app = AppComponent.get().getRepository().getApp(context);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -818,7 +819,7 @@ public class ScreenNavigator {
         bundle.putString("BUNDLE_KEY_WEBURL", "https://apps.example/" + "privacy-policy.html");
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 118);
         Intent intent = new Intent(context, ChildActivity.class);
-        App app = AppComponent.get().getRepository().getApp(context);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -830,7 +831,7 @@ public class ScreenNavigator {
         bundle.putString("BUNDLE_KEY_WEBURL", "https://apps.example/" + "terms-of-use.html");
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 118);
         Intent intent = new Intent(context, ChildActivity.class);
-        App app = AppComponent.get().getRepository().getApp(context);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -842,7 +843,7 @@ public class ScreenNavigator {
         bundle.putString("BUNDLE_KEY_WEBURL", url);
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 118);
         Intent intent = new Intent(context, ChildActivity.class);
-        App app = AppComponent.get().getRepository().getApp(context);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -853,12 +854,12 @@ public class ScreenNavigator {
      * "AppPromotionPageType" to fragment 134.
      */
     public void openAppLinks(BaseActivity context, AppPromotionPageType appPromotionPageType) {
-        AppComponent.get().getAnalytics().logEvent(context, "openAppLinksPage->clicked", "Type=" + appPromotionPageType.getValue());
+        AppComponent.getInstance().getAnalytics().logEvent(context, "openAppLinksPage->clicked", "Type=" + appPromotionPageType.getValue());
         Bundle bundle = new Bundle();
         bundle.putString("AppPromotionPageType", appPromotionPageType.getValue());
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 134);
         Intent intent = new Intent(context, ChildActivity.class);
-        App app = AppComponent.get().getRepository().getApp(context);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -866,27 +867,27 @@ public class ScreenNavigator {
 
     /**
      * A one-item section opens its quote directly. A stored list whose size is not 1 is logged,
-     * and its first quote still opens. An empty list opens nothing.
+     * and its first quote still opens. An empty list is fetched first.
      */
     public void openQuotesSection(BaseActivity context, Section section, boolean isFav) {
         if (section.getItemCount() == 1) {
-            List<Quote> quotes = AppComponent.get().getRepository().getQuotes(context, section.getUuid());
-            if (quotes == null) {
-                AppComponent.get().getRemoteSource().fetchSectionItems(section.getUuid(), context, new ResultCallback<Quote>() {
+            List<Quote> quotes = AppComponent.getInstance().getRepository().getQuotesBySectionId(context, section.getUuid());
+            if (quotes == null || quotes.size() == 0) {
+                AppComponent.getInstance().getNetworkProvider().getQuotes2(section.getUuid(), context, new ListLoadCallback<Quote>() {
                     @Override
-                    public void onStart() {
+                    public void start() {
                         context.showProgress();
                     }
 
                     @Override
-                    public void onResult(boolean success, List<Quote> result, String message) {
+                    public void done(boolean success, List<Quote> result, String message) {
                         context.hideProgress();
                         if (success) {
-                            List<Quote> quotes = AppComponent.get().getRepository().getQuotes(context, section.getUuid());
+                            List<Quote> quotes = AppComponent.getInstance().getRepository().getQuotesBySectionId(context, section.getUuid());
                             if (quotes != null && quotes.size() > 0) {
                                 openQuotePage(context, quotes.get(0), section, isFav);
                             } else {
-                                AppComponent.get().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array is null", null);
+                                AppComponent.getInstance().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array is null", null);
                             }
                         } else {
                             if (message != null)
@@ -896,7 +897,7 @@ public class ScreenNavigator {
                 });
             } else {
                 if (quotes.size() != 1) {
-                    AppComponent.get().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array size=" + quotes.size(), null);
+                    AppComponent.getInstance().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array size=" + quotes.size(), null);
                 }
                 if (quotes.size() > 0) {
                     openQuotePage(context, quotes.get(0), section, isFav);
@@ -937,27 +938,28 @@ public class ScreenNavigator {
     }
 
     /**
-     * Unlike quotes, a story list that is stored but empty falls through to list screen 107.
+     * A one-item section opens its story, fetched first when none is stored. Any other count opens
+     * list screen 107.
      */
     public void openStorySection(BaseActivity context, Section section, boolean isFavSection) {
         if (section.getItemCount() == 1) {
-            List<Story> stories = AppComponent.get().getRepository().getStories(context, section.getUuid());
-            if (stories == null) {
-                AppComponent.get().getRemoteSource().fetchSectionItems(section.getUuid(), context, new ResultCallback<Story>() {
+            List<Story> stories = AppComponent.getInstance().getRepository().getStoriesBySectionId(context, section.getUuid());
+            if (stories == null || stories.size() == 0) {
+                AppComponent.getInstance().getNetworkProvider().getStories2(section.getUuid(), context, new ListLoadCallback<Story>() {
                     @Override
-                    public void onStart() {
+                    public void start() {
                         context.showProgress();
                     }
 
                     @Override
-                    public void onResult(boolean success, List<Story> result, String message) {
+                    public void done(boolean success, List<Story> result, String message) {
                         context.hideProgress();
                         if (success) {
-                            List<Story> stories = AppComponent.get().getRepository().getStories(context, section.getUuid());
+                            List<Story> stories = AppComponent.getInstance().getRepository().getStoriesBySectionId(context, section.getUuid());
                             if (stories != null && stories.size() > 0) {
                                 openStoryPage(context, stories.get(0), section, isFavSection);
                             } else {
-                                AppComponent.get().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array is null", null);
+                                AppComponent.getInstance().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array is null", null);
                             }
                         } else {
                             if (message != null)
@@ -1009,23 +1011,23 @@ public class ScreenNavigator {
      */
     public void openContactSection(BaseActivity context, Section section, boolean isFav) {
         if (section.getItemCount() == 1) {
-            List<Contact> contacts = AppComponent.get().getRepository().getContacts(context, section.getUuid());
-            if (contacts == null) {
-                AppComponent.get().getRemoteSource().fetchSectionItems(section.getUuid(), context, new ResultCallback<Contact>() {
+            List<Contact> contacts = AppComponent.getInstance().getRepository().getContactsBySectionId(context, section.getUuid());
+            if (contacts == null || contacts.size() == 0) {
+                AppComponent.getInstance().getNetworkProvider().getContacts2(section.getUuid(), context, new ListLoadCallback<Contact>() {
                     @Override
-                    public void onStart() {
+                    public void start() {
                         context.showProgress();
                     }
 
                     @Override
-                    public void onResult(boolean success, List<Contact> result, String message) {
+                    public void done(boolean success, List<Contact> result, String message) {
                         context.hideProgress();
                         if (success) {
-                            List<Contact> contacts = AppComponent.get().getRepository().getContacts(context, section.getUuid());
+                            List<Contact> contacts = AppComponent.getInstance().getRepository().getContactsBySectionId(context, section.getUuid());
                             if (contacts != null && contacts.size() > 0) {
                                 openContactDetail(context, contacts.get(0), section, isFav);
                             } else {
-                                AppComponent.get().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array is null", null);
+                                AppComponent.getInstance().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array is null", null);
                             }
                         } else {
                             if (message != null)
@@ -1112,27 +1114,27 @@ public class ScreenNavigator {
 
     /**
      * Works like openQuotesSection: a size mismatch is logged, the first page opens, and an empty
-     * list opens nothing.
+     * list is fetched first.
      */
     public void openHtmlSection(BaseActivity context, Section section, boolean isFavSection) {
         if (section.getItemCount() == 1l) {
-            List<HtmlTemplatePage> htmlTemplatePages = AppComponent.get().getRepository().getHtmlPages(context, section.getUuid());
-            if (htmlTemplatePages == null) {
-                AppComponent.get().getRemoteSource().fetchHtmlPages(section.getUuid(), context, new ResultCallback<HtmlTemplatePage>() {
+            List<HtmlTemplatePage> htmlTemplatePages = AppComponent.getInstance().getRepository().getHtmlTemplatePagesBySectionId(context, section.getUuid());
+            if (htmlTemplatePages == null || htmlTemplatePages.size() == 0) {
+                AppComponent.getInstance().getNetworkProvider().getHtmlTemplates(section.getUuid(), context, new ListLoadCallback<HtmlTemplatePage>() {
                     @Override
-                    public void onStart() {
+                    public void start() {
                         context.showProgress();
                     }
 
                     @Override
-                    public void onResult(boolean success, List<HtmlTemplatePage> result, String message) {
+                    public void done(boolean success, List<HtmlTemplatePage> result, String message) {
                         context.hideProgress();
                         if (success) {
-                            List<HtmlTemplatePage> htmlTemplatePages = AppComponent.get().getRepository().getHtmlPages(context, section.getUuid());
+                            List<HtmlTemplatePage> htmlTemplatePages = AppComponent.getInstance().getRepository().getHtmlTemplatePagesBySectionId(context, section.getUuid());
                             if (htmlTemplatePages != null && htmlTemplatePages.size() > 0) {
                                 openHtmlPage(context, htmlTemplatePages.get(0), section, isFavSection);
                             } else {
-                                AppComponent.get().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array is null", null);
+                                AppComponent.getInstance().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array is null", null);
                             }
                         } else {
                             if (message != null)
@@ -1142,7 +1144,7 @@ public class ScreenNavigator {
                 });
             } else {
                 if (htmlTemplatePages.size() != 1) {
-                    AppComponent.get().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array size=" + htmlTemplatePages.size(), null);
+                    AppComponent.getInstance().getLogger().error(tag, "Section [" + section.getUuid() + "] item count is 1 but items array size=" + htmlTemplatePages.size(), null);
                 }
                 if (htmlTemplatePages.size() > 0) {
                     openHtmlPage(context, htmlTemplatePages.get(0), section, isFavSection);
@@ -1184,16 +1186,16 @@ public class ScreenNavigator {
 
     /**
      * The resolved file is downloaded first, with progress shown until either callback runs.
-     * onError shows a generic error. A missing, unreadable or zero-length file shows the offline
+     * onFailed shows a generic error. A missing, unreadable or zero-length file shows the offline
      * message. The payload keeps the unresolved url.
      */
     public void openVideoPlayer(BaseActivity context, String url, String thumbUrl, String docName) {
         context.showProgress();
-        AppComponent.get().getFileHelper().downloadFile(context, AppComponent.get().getFileHelper().resolveUrl(context, url), new BitmapLoadCallback<File>() {
+        AppComponent.getInstance().getUtils().downloadFile(context, AppComponent.getInstance().getUtils().getFullUrl(context, url), new BitmapLoadCallback<File>() {
             @Override
-            public void onError(String message, Throwable throwable) {
+            public void onFailed(String message, Throwable throwable) {
                 context.hideProgress();
-                AppComponent.get().getLogger().error(tag, "Error::openAudioActivity", throwable);
+                AppComponent.getInstance().getLogger().error(tag, "Error::openAudioActivity", throwable);
                 context.showMessage(17, context.getString(R.string.something_went_wrong));
             }
 
@@ -1221,7 +1223,7 @@ public class ScreenNavigator {
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 } else {
-                    AppComponent.get().getLogger().warn(tag, "Error::openVidioActivity::file uri is null");
+                    AppComponent.getInstance().getLogger().warn(tag, "Error::openVidioActivity::file uri is null");
                 }
 
             }
@@ -1230,11 +1232,11 @@ public class ScreenNavigator {
 
     public void openSoundPlayer(BaseActivity context, String url, String thumbUrl, String docName, List<String> slideImages) {
         context.showProgress();
-        AppComponent.get().getFileHelper().downloadFile(context, AppComponent.get().getFileHelper().resolveUrl(context, url), new BitmapLoadCallback<File>() {
+        AppComponent.getInstance().getUtils().downloadFile(context, AppComponent.getInstance().getUtils().getFullUrl(context, url), new BitmapLoadCallback<File>() {
             @Override
-            public void onError(String message, Throwable throwable) {
+            public void onFailed(String message, Throwable throwable) {
                 context.hideProgress();
-                AppComponent.get().getLogger().error(tag, "Error::openAudioActivity", throwable);
+                AppComponent.getInstance().getLogger().error(tag, "Error::openAudioActivity", throwable);
                 context.showMessage(17, context.getString(R.string.something_went_wrong));
             }
 
@@ -1267,11 +1269,11 @@ public class ScreenNavigator {
 
     public void openRingtoneSetter(BaseActivity context, String thumbUrl, String url, String title) {
         context.showProgress();
-        AppComponent.get().getFileHelper().downloadFile(context, AppComponent.get().getFileHelper().resolveUrl(context, url), new BitmapLoadCallback<File>() {
+        AppComponent.getInstance().getUtils().downloadFile(context, AppComponent.getInstance().getUtils().getFullUrl(context, url), new BitmapLoadCallback<File>() {
             @Override
-            public void onError(String message, Throwable throwable) {
+            public void onFailed(String message, Throwable throwable) {
                 context.hideProgress();
-                AppComponent.get().getLogger().error(tag, "Error::openAudioActivity", throwable);
+                AppComponent.getInstance().getLogger().error(tag, "Error::openAudioActivity", throwable);
                 context.showMessage(17, context.getString(R.string.something_went_wrong));
             }
 
@@ -1288,7 +1290,7 @@ public class ScreenNavigator {
                 Uri uri = FileUriUtils.getUri(context, file);
                 if (uri != null) {
                     // The logo is passed resolved, not as the raw thumbUrl.
-                    String logo = AppComponent.get().getFileHelper().resolveUrl(context, thumbUrl);
+                    String logo = AppComponent.getInstance().getUtils().getFullUrl(context, thumbUrl);
                     Intent intent = new Intent(context, RingtoneActivity.class);
                     bundle.putString("SOUND_FILE_ABS_PATH", file.getAbsolutePath());
                     bundle.putString("SOUND_FILE_TITLE", title);
@@ -1296,7 +1298,7 @@ public class ScreenNavigator {
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 } else {
-                    AppComponent.get().getLogger().warn(tag, "Error::openSetRingtonePage::file uri is null");
+                    AppComponent.getInstance().getLogger().warn(tag, "Error::openSetRingtonePage::file uri is null");
                 }
 
             }
@@ -1309,11 +1311,11 @@ public class ScreenNavigator {
      */
     public void openPdfReader(BaseActivity context, String url, String thumbUrl, String docName) {
         context.showProgress();
-        AppComponent.get().getFileHelper().downloadFile(context, AppComponent.get().getFileHelper().resolveUrl(context, url), new BitmapLoadCallback<File>() {
+        AppComponent.getInstance().getUtils().downloadFile(context, AppComponent.getInstance().getUtils().getFullUrl(context, url), new BitmapLoadCallback<File>() {
             @Override
-            public void onError(String message, Throwable throwable) {
+            public void onFailed(String message, Throwable throwable) {
                 context.hideProgress();
-                AppComponent.get().getLogger().error(tag, "Error::openAudioActivity", throwable);
+                AppComponent.getInstance().getLogger().error(tag, "Error::openAudioActivity", throwable);
                 context.showMessage(17, context.getString(R.string.something_went_wrong));
             }
 
@@ -1341,19 +1343,31 @@ public class ScreenNavigator {
     }
 
     public void onAppStart(BaseActivity context, App app) {
-
+        openAppHome(context, app);
     }
 
     public void onAppResume(BaseActivity context, App app) {
-
+        openAppHome(context, app);
     }
 
     public void onAppPause(BaseActivity context, App app) {
-
+        openAppHome(context, app);
     }
 
     public void onAppStop(BaseActivity context, App app) {
+        openAppHome(context, app);
+    }
 
+    /**
+     * Opens the drawer activity with menu buttons fragment 1011 and the app's theme.
+     */
+    private void openAppHome(BaseActivity context, App app) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
+        bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 1011);
+        Intent intent = new Intent(context, DrawerMenuActivity.class);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
     }
 
     /**
@@ -1383,13 +1397,13 @@ public class ScreenNavigator {
     public void openFavouritesHub(BaseActivity context) {
         // Each repository list is sized at once, so these getters must return a list and never
         // null, or this method throws NullPointerException.
-        int imagesCount = AppComponent.get().getRepository().getLikedImages(context).size();
-        int storiesCount = AppComponent.get().getRepository().getLikedStories(context).size();
-        int quotesCount = AppComponent.get().getRepository().getLikedQuotes(context).size();
-        int contactsCount = AppComponent.get().getRepository().getLikedContacts(context).size();
-        int weburlCount = AppComponent.get().getRepository().getLikedLinks(context).size();
-        int pagesCount = AppComponent.get().getRepository().getLikedPages(context).size();
-        int staticDataCount = AppComponent.get().getRepository().getLikedStaticData(context).size();
+        int imagesCount = AppComponent.getInstance().getRepository().getLikedMediaFiles(context).size();
+        int storiesCount = AppComponent.getInstance().getRepository().getLikedStories(context).size();
+        int quotesCount = AppComponent.getInstance().getRepository().getLikedQuotes(context).size();
+        int contactsCount = AppComponent.getInstance().getRepository().getLikedContacts(context).size();
+        int weburlCount = AppComponent.getInstance().getRepository().getLikedWebUrls(context).size();
+        int pagesCount = AppComponent.getInstance().getRepository().getLikedHtmlTemplatePages(context).size();
+        int staticDataCount = AppComponent.getInstance().getRepository().getLikedStaticData(context).size();
         int favCount = 0;
         if (imagesCount > 0) {
             favCount++;
@@ -1438,7 +1452,7 @@ public class ScreenNavigator {
                 openLikedPages(context);
                 return;
             } else if (staticDataCount > 0) {
-                List<Section> staticDataSections = AppComponent.get().getRepository().getSections(context, SectionType.STATIC_DATA.getId());
+                List<Section> staticDataSections = AppComponent.getInstance().getRepository().getLikedSectionsBySectionType(context, SectionType.STATIC_DATA.getId());
                 if (staticDataSections == null || staticDataSections.size() <= 0) {
                     return;
                 }
@@ -1456,7 +1470,7 @@ public class ScreenNavigator {
         bundle.putString("BUNDLE_KEY_SCREEN_TITLE", "My Favourites");
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 123);
         Intent intent = new Intent(context, ChildActivity.class);
-        App app = AppComponent.get().getRepository().getApp(context);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -1470,7 +1484,7 @@ public class ScreenNavigator {
         bundle.putString("BUNDLE_KEY_SCREEN_TITLE", "Liked Images");
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 125);
         Intent intent = new Intent(context, ChildActivity.class);
-        App app = AppComponent.get().getRepository().getApp(context);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
         intent.putExtras(bundle);
         context.favouriteLauncher.launch(intent);
@@ -1481,7 +1495,7 @@ public class ScreenNavigator {
         bundle.putString("BUNDLE_KEY_SCREEN_TITLE", "Liked Stories");
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 128);
         Intent intent = new Intent(context, ChildActivity.class);
-        App app = AppComponent.get().getRepository().getApp(context);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
         intent.putExtras(bundle);
         context.favouriteLauncher.launch(intent);
@@ -1492,7 +1506,7 @@ public class ScreenNavigator {
         bundle.putString("BUNDLE_KEY_SCREEN_TITLE", "Liked Quotes");
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 127);
         Intent intent = new Intent(context, ChildActivity.class);
-        App app = AppComponent.get().getRepository().getApp(context);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
         intent.putExtras(bundle);
         context.favouriteLauncher.launch(intent);
@@ -1512,7 +1526,7 @@ public class ScreenNavigator {
         bundle.putString("BUNDLE_KEY_SCREEN_TITLE", "Liked Links");
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 129);
         Intent intent = new Intent(context, ChildActivity.class);
-        App app = AppComponent.get().getRepository().getApp(context);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
         intent.putExtras(bundle);
         context.favouriteLauncher.launch(intent);
@@ -1523,7 +1537,7 @@ public class ScreenNavigator {
         bundle.putString("BUNDLE_KEY_SCREEN_TITLE", "Liked Pages");
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 130);
         Intent intent = new Intent(context, ChildActivity.class);
-        App app = AppComponent.get().getRepository().getApp(context);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
         intent.putExtras(bundle);
         context.favouriteLauncher.launch(intent);
@@ -1558,7 +1572,7 @@ public class ScreenNavigator {
         bundle.putParcelable("BUNDLE_KEY_SELECTED_ITEM", section);
         bundle.putInt("BUNDLE_KEY_FRAGMENT_ID", 133);
         Intent intent = new Intent(context, ChildActivity.class);
-        App app = AppComponent.get().getRepository().getApp(context);
+        App app = AppComponent.getInstance().getRepository().getApp(context);
         bundle.putLong("BUNDLE_KEY_THEME_ID", app.getThemeType());
         intent.putExtras(bundle);
         context.favouriteLauncher.launch(intent);

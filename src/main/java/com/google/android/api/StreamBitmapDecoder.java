@@ -3,6 +3,12 @@ package com.google.android.api;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -12,25 +18,25 @@ import java.io.InputStream;
 public final class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
 {
 
-    private final SourceDecoder decoder;
+    private final BitmapImageDecoderResourceDecoder decoder;
 
     public StreamBitmapDecoder() {
 
-        decoder = new SourceDecoder();
+        decoder = new BitmapImageDecoderResourceDecoder();
     }
 
     @Override
-    public DecodedResource<Bitmap> decode(InputStream source, int width, int height, DecodeOptions options)
+    public Resource<Bitmap> decode(InputStream source, int width, int height, Options options)
             throws IOException {
 
         // the stream is read into a buffer so ImageDecoder can use it as a source
-        ImageDecoder.Source imageSource = ImageDecoder.createSource(StreamUtils.toByteBuffer(source));
+        ImageDecoder.Source imageSource = ImageDecoder.createSource(ByteBufferUtil.fromStream(source));
 
         return decoder.decode(imageSource, width, height, options);
     }
 
     @Override
-    public boolean canDecode(InputStream source, DecodeOptions options) {
+    public boolean handles(InputStream source, Options options) {
 
         return true;
     }

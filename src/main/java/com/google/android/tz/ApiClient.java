@@ -21,11 +21,22 @@ import com.evdenia.dtos.entity.StaticData;
 import com.evdenia.dtos.entity.Story;
 import com.evdenia.dtos.entity.WebUrl;
 import com.evdenia.motocrosswallpaper.R;
+import com.google.android.api.AppComponent;
+import com.google.android.api.BaseActivity;
+import com.google.android.api.BaseController;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Issues content requests and reports each outcome through a callback. The fetch methods that take
@@ -38,8 +49,8 @@ public class ApiClient extends BaseController {
      * Static, so one instance is shared by every ApiClient. It is built on the first getRetrofit
      * call, and the base URL from that call stays in use after that.
      */
-    private static br0 retrofitClient;
-    private static lg0 okHttpClient;
+    private static Retrofit retrofitClient;
+    private static OkHttpClient okHttpClient;
     /**
      * Per-instance cache filled by getApiService. Unlike the static client, each ApiClient builds
      * its own copy once.
@@ -72,7 +83,7 @@ public class ApiClient extends BaseController {
      * with a body, or the fall-through failure at the end. The message is always a string
      * resource, including R.string.success on success.
      */
-    private <T> void executeRequest(final Context context, final ResultCallback<T> callback, eb<T> call) {
+    private <T> void executeRequest(final Context context, final ResultCallback<T> callback, Call<T> call) {
 
         // Checked before the request goes out, so an offline device gets the offline message and
         // no network attempt is made.
@@ -85,20 +96,20 @@ public class ApiClient extends BaseController {
 
         // The override that takes a Throwable reports the generic failure message. The one that
         // takes a response may still report failure, depending on the checks below.
-        call.z(new hb<T>() {
+        call.enqueue(new Callback<T>() {
             @Override
-            public void a(eb<T> call, Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
                 AppComponent.getInstance().getLogger().log(tag, "Error : " + t.toString());
                 callback.onResult(false, null, context.getString(R.string.something_went_wrong));
             }
 
             @Override
-            public void b(eb<T> call, sq0<T> response) {
-                // A body is required even when response.d() is true. A null body is logged and
+            public void onResponse(Call<T> call, Response<T> response) {
+                // A body is required even when response.isSuccessful() is true. A null body is logged and
                 // then treated like an error code, falling through to the failure callback.
-                if (response.d()) {
-                    if (response.a() != null) {
-                        T results = response.a();
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        T results = response.body();
                         callback.onResult(true, results, context.getString(R.string.success));
                         return;
                     }
@@ -107,9 +118,9 @@ public class ApiClient extends BaseController {
                     }
                 }
                 else {
-                    // Only the value from response.b() is logged. The caller sees the same generic
+                    // Only the value from response.code() is logged. The caller sees the same generic
                     // message as for a null body.
-                    AppComponent.getInstance().getLogger().log(tag, "error code=" + response.b());
+                    AppComponent.getInstance().getLogger().log(tag, "error code=" + response.code());
                 }
 
                 callback.onResult(false, null, context.getString(R.string.something_went_wrong));
@@ -136,7 +147,7 @@ public class ApiClient extends BaseController {
 
         // Goes through the network provider's getApiService, not this class's cached one. The
         // getStaticDataList2 and downloadFile methods do the same.
-        final eb<StaticData> call = AppComponent.getInstance().getNetworkProvider().getApiService(activity).staticDetails(staticDataUuid, buildQueryParams(activity));
+        final Call<StaticData> call = AppComponent.getInstance().getNetworkProvider().getApiService(activity).staticDetails(staticDataUuid, buildQueryParams(activity));
 
         // Nothing is stored locally here. The StaticData is only passed on to the callback.
         executeRequest(activity, new ResultCallback<StaticData>() {
@@ -158,7 +169,7 @@ public class ApiClient extends BaseController {
 
         callback.start();
 
-        final eb<StaticDataList> call = AppComponent.getInstance().getNetworkProvider().getApiService(activity).staticList(staticDataListUuid, buildQueryParams(activity));
+        final Call<StaticDataList> call = AppComponent.getInstance().getNetworkProvider().getApiService(activity).staticList(staticDataListUuid, buildQueryParams(activity));
 
         executeRequest(activity, new ResultCallback<StaticDataList>() {
             @Override
@@ -181,7 +192,7 @@ public class ApiClient extends BaseController {
         callback.start();
 
         // The body carries the section UUID, and the shared query parameters go alongside it.
-        final eb<ApiResponse<List<Story>>> call = getApiService(context).stories(new SectionRequest(sectionUuid), buildQueryParams(context));
+        final Call<ApiResponse<List<Story>>> call = getApiService(context).stories(new SectionRequest(sectionUuid), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<Story>>>() {
             @Override
@@ -189,10 +200,10 @@ public class ApiClient extends BaseController {
                 // hasData() is checked as well as isSuccess. A successful call with no data
                 // reaches done(false) with the message from executeRequest.
                 if (isSuccess && response.hasData()) {
-                    component().getDatabase().saveStories(context, response.getData().getContent());
+                    component().getRepository().insertStories(context, response.getData().getContent());
                     // Runs after the stories are saved and only on this success path, so a failed
                     // fetch leaves the section's mark as it was.
-                    component().getDatabase().markSectionFetched(context, sectionUuid, false);
+                    component().getRepository().setContentsUpdateFlag(context, sectionUuid, false);
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -210,7 +221,7 @@ public class ApiClient extends BaseController {
         callback.start();
 
         // The story UUID is sent in an AppRequest, not a SectionRequest.
-        final eb<ApiResponse<StoryContentResponse>> call = getApiService(context).storyContent(new AppRequest(storyUuid), buildQueryParams(context));
+        final Call<ApiResponse<StoryContentResponse>> call = getApiService(context).storyContent(new AppRequest(storyUuid), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<StoryContentResponse>>() {
             @Override
@@ -220,9 +231,9 @@ public class ApiClient extends BaseController {
                     // The story must already be stored locally, because its result is dereferenced
                     // directly. Only the content field is replaced, and the rest of the stored
                     // story is written back unchanged.
-                    Story story = AppComponent.getInstance().getDatabase().findStory(context, storyUuid);
+                    Story story = AppComponent.getInstance().getRepository().getStoryById(context, storyUuid);
                     story.setContent(htmlContent);
-                    AppComponent.getInstance().getDatabase().updateStory(context, story);
+                    AppComponent.getInstance().getRepository().updateStory(context, story);
 
                     // The callback gets the inner content object, not the HTML string that was
                     // saved.
@@ -242,7 +253,7 @@ public class ApiClient extends BaseController {
 
         callback.start();
 
-        final eb<ApiResponse<List<WebUrl>>> call = getApiService(context).webUrls(new SectionRequest(sectionUuid), buildQueryParams(context));
+        final Call<ApiResponse<List<WebUrl>>> call = getApiService(context).webUrls(new SectionRequest(sectionUuid), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<WebUrl>>>() {
             @Override
@@ -250,8 +261,8 @@ public class ApiClient extends BaseController {
                 // Same pattern as getStories2: save the list, then mark the section, and only when
                 // data is present.
                 if (isSuccess && response.hasData()) {
-                    component().getDatabase().saveWebUrls(context, response.getData().getContent());
-                    component().getDatabase().markSectionFetched(context, sectionUuid, false);
+                    component().getRepository().insertWebUrls(context, response.getData().getContent());
+                    component().getRepository().setContentsUpdateFlag(context, sectionUuid, false);
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -282,9 +293,9 @@ public class ApiClient extends BaseController {
 
         // Read before the request is sent, so the comparison uses the state from before this call.
         // It is dereferenced without a check, so a stored record is expected to exist.
-        final AppTimestamp localTimestamp = AppComponent.getInstance().getDatabase().findAppTimestamp(context);
+        final AppTimestamp localTimestamp = AppComponent.getInstance().getRepository().getAppTimestamp(context);
 
-        final eb<ApiResponse<AppTimestamp>> call = getApiService(context).appTimestamp(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
+        final Call<ApiResponse<AppTimestamp>> call = getApiService(context).appTimestamp(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<AppTimestamp>>() {
             @Override
@@ -300,7 +311,7 @@ public class ApiClient extends BaseController {
                     if (localTimestamp.getAppLastUpdatedOn() == null) isInitial=true;
 
                     // Recomputed only while the local flag is not already true. Otherwise the
-                    // server object's value is saved as it arrived.
+                    // true flag is carried over to the server object.
                     if (localTimestamp.getAppUpdateAvailable() == null || localTimestamp.getAppUpdateAvailable() != true) {
                         serverTimestamp.setAppUpdateAvailable(isNewerTimestamp(localTimestamp.getAppLastUpdatedOn(), serverTimestamp.getAppLastUpdatedOn(), isInitial));
                         // Safe to unbox, because the setter above always receives a non-null
@@ -309,26 +320,35 @@ public class ApiClient extends BaseController {
 
                             // Cached section, media, web URL, story and quote data are dropped
                             // before the new timestamp is saved below.
-                            component().getDatabase().clearSectionData(context);
-                            component().getDatabase().clearMediaData(context);
-                            component().getDatabase().clearWebUrlData(context);
-                            component().getDatabase().clearStoryData(context);
-                            component().getDatabase().clearStoryData(context);
-                            component().getDatabase().clearStoryData(context);
-                            component().getDatabase().clearQuoteData(context);
-                            component().getDatabase().clearQuoteData(context);
-                            component().getDatabase().clearQuoteData(context);
+                            component().getRepository().clearSectionData(context);
+                            component().getRepository().clearMediaData(context);
+                            component().getRepository().clearWebUrlData(context);
+                            component().getRepository().clearStoryData(context);
+                            component().getRepository().clearStoryData(context);
+                            component().getRepository().clearStoryData(context);
+                            component().getRepository().clearQuoteData(context);
+                            component().getRepository().clearQuoteData(context);
+                            component().getRepository().clearQuoteData(context);
 
                         }
+                    }
+                    else {
+                        serverTimestamp.setAppUpdateAvailable(true);
                     }
 
                     // Same rule as the app flag, applied to menus, but no data is cleared here.
                     if (localTimestamp.getMenuUpdateAvailable() == null || localTimestamp.getMenuUpdateAvailable() != true) {
                         serverTimestamp.setMenuUpdateAvailable(isNewerTimestamp(localTimestamp.getMenuLastUpdatedOn(), serverTimestamp.getMenuLastUpdatedOn(), isInitial));
                     }
+                    else {
+                        serverTimestamp.setMenuUpdateAvailable(true);
+                    }
 
                     if (localTimestamp.getSectionUpdateAvailable() == null || localTimestamp.getSectionUpdateAvailable() != true) {
                         serverTimestamp.setSectionUpdateAvailable(isNewerTimestamp(localTimestamp.getSectionLastUpdatedOn(), serverTimestamp.getSectionLastUpdatedOn(), isInitial));
+                    }
+                    else {
+                        serverTimestamp.setSectionUpdateAvailable(true);
                     }
 
                     // Indexes the local per-section flags by section UUID. If a UUID appears
@@ -343,16 +363,19 @@ public class ApiClient extends BaseController {
                         AppContentsTimestampFlag prevFlag = sectionUpdateFlags.get(timestampFlag.getSectionUuid());
                         if (prevFlag != null) {
                             // Same rule as the app flag: a local flag that is already true is not
-                            // recomputed.
+                            // recomputed and stays true.
                             if (prevFlag.getUpdateAvailable() == null || prevFlag.getUpdateAvailable() != true) {
                                 timestampFlag.setUpdateAvailable(isNewerTimestamp(prevFlag.getLastUpdatedOn(), timestampFlag.getLastUpdatedOn(), isInitial));
+                            }
+                            else {
+                                timestampFlag.setUpdateAvailable(true);
                             }
                         }
                     }
 
                     // Saved only after all flags have been decided, so the stored record always
                     // holds the merged result.
-                    AppComponent.getInstance().getDatabase().saveAppTimestamp(context, serverTimestamp);
+                    AppComponent.getInstance().getRepository().insertAppTimestamp(context, serverTimestamp);
 
                     // Without this property, the two preferences keep their earlier values.
                     if (serverTimestamp.getAppConfProperty() != null) {
@@ -375,12 +398,12 @@ public class ApiClient extends BaseController {
      * This method does not call start(). The failure message is a fixed string that replaces the
      * one from executeRequest.
      */
-    public void downloadFile(final Context context, final String url, String fileName, ResultCallback<tq0> callback) {
-    	final eb<tq0> call = AppComponent.getInstance().getNetworkProvider().getApiService(context).download(url, buildQueryParams(context));
+    public void downloadFile(final Context context, final String url, String fileName, ResultCallback<ResponseBody> callback) {
+    	final Call<ResponseBody> call = AppComponent.getInstance().getNetworkProvider().getApiService(context).download(url, buildQueryParams(context));
 
-        executeRequest(context, new ResultCallback<tq0>() {
+        executeRequest(context, new ResultCallback<ResponseBody>() {
             @Override
-            public void onResult(boolean isSuccess, tq0 response, String message) {
+            public void onResult(boolean isSuccess, ResponseBody response, String message) {
                 if (isSuccess) {
                     callback.onResult(true, response, null);
                 }
@@ -399,7 +422,7 @@ public class ApiClient extends BaseController {
         callback.start();
 
         // This sends the same app UUID that buildQueryParams puts under "i".
-        final eb<ApiResponse<List<AppLink>>> call = getApiService(context).allAppLinks(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
+        final Call<ApiResponse<List<AppLink>>> call = getApiService(context).allAppLinks(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<AppLink>>>() {
             @Override
@@ -407,7 +430,7 @@ public class ApiClient extends BaseController {
                 if (isSuccess && response.hasData()) {
                     // Only the full link list is saved. Promoted and similar links come from their
                     // own methods or from getConsolidateAppLinks2.
-                    component().getDatabase().saveAppLinks(context, response.getData().getContent());
+                    component().getRepository().insertAllAppLinks(context, response.getData().getContent());
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -424,7 +447,7 @@ public class ApiClient extends BaseController {
      */
     public ApiService getApiService(final Context context) {
         if (apiService == null) {
-            apiService = getRetrofit(context).b(ApiService.class);
+            apiService = getRetrofit(context).create(ApiService.class);
         }
         return apiService;
     }
@@ -434,16 +457,16 @@ public class ApiClient extends BaseController {
 
         callback.start();
 
-        final eb<ApiResponse<App>> call = getApiService(context).app(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
+        final Call<ApiResponse<App>> call = getApiService(context).app(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<App>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<App> response, String message) {
                 if (isSuccess && response.hasData()) {
-                    component().getDatabase().saveApp(context, response.getData().getContent());
+                    component().getRepository().insertApp(context, response.getData().getContent());
                     // The loaded flag is set only after the app has been saved, and only on
                     // success with data.
-                    component().getDatabase().setAppLoaded(context, true);
+                    component().getRepository().setAppUpdateAvailableStatus(context, true);
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -455,10 +478,11 @@ public class ApiClient extends BaseController {
     }
 
     /**
-     * The context is not used here. The URL is read once, when the static client is first built.
+     * The URL comes from a preference, with the written one as its default. It is read once, when
+     * the static client is first built.
      */
     public String getBaseUrl(final Context context) {
-        return "https://api.example/api/";
+        return AppComponent.getInstance().getPreferences().getString(context, "PREFKEY_API_BASE_URL", "https://api.example/api/");
     }
 
     public void getConsolidateAppLinks2(final Context context, LoadCallback callback) {
@@ -466,7 +490,7 @@ public class ApiClient extends BaseController {
 
         callback.start();
 
-        final eb<ApiResponse<ConsolidatedAppLinks>> call = getApiService(context).consolidatedAppLinks(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
+        final Call<ApiResponse<ConsolidatedAppLinks>> call = getApiService(context).consolidatedAppLinks(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<ConsolidatedAppLinks>>() {
             @Override
@@ -474,9 +498,9 @@ public class ApiClient extends BaseController {
                 if (isSuccess && response.hasData()) {
                     // Three saves from one response: all links, then promoted links, then similar
                     // links.
-                    component().getDatabase().saveAppLinks(context, response.getData().getContent().getAllAppLinks());
-                    component().getDatabase().savePromotedLinks(context, response.getData().getContent().getPromotedLinks());
-                    component().getDatabase().saveSimilarLinks(context, response.getData().getContent().getSimilarLinks());
+                    component().getRepository().insertAllAppLinks(context, response.getData().getContent().getAllAppLinks());
+                    component().getRepository().insertPromotedAppLinks(context, response.getData().getContent().getPromotedLinks());
+                    component().getRepository().insertSimilarAppLinks(context, response.getData().getContent().getSimilarLinks());
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -492,7 +516,7 @@ public class ApiClient extends BaseController {
 
         callback.start();
 
-        final eb<ApiResponse<ConsolidatedBaseData>> call = getApiService(context).consolidatedBaseData(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
+        final Call<ApiResponse<ConsolidatedBaseData>> call = getApiService(context).consolidatedBaseData(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<ConsolidatedBaseData>>() {
             @Override
@@ -501,20 +525,20 @@ public class ApiClient extends BaseController {
 
                     // Each part of the bundle goes to its own save method, ending with the app
                     // record. Sections and menus are saved after the content they group.
-                    component().getDatabase().saveExtraContents(context, response.getData().getContent().getExtraContents());
-                    component().getDatabase().saveTemplates(context, response.getData().getContent().getHtmlTemplates());
-                    component().getDatabase().saveSocialLinks(context, response.getData().getContent().getSocialLinks());
-                    component().getDatabase().saveWebUrls(context, response.getData().getContent().getWebUrls());
-                    component().getDatabase().saveContacts(context, response.getData().getContent().getContacts());
-                    component().getDatabase().saveStories(context, response.getData().getContent().getStories());
-                    component().getDatabase().saveQuotes(context, response.getData().getContent().getQuotes());
-                    component().getDatabase().saveMediaFiles(context, response.getData().getContent().getMediaFiles());
-                    component().getDatabase().saveSections(context, response.getData().getContent().getSections());
-                    component().getDatabase().saveMenus(context, response.getData().getContent().getMenus());
-                    component().getDatabase().saveApp(context, response.getData().getContent().getApp());
+                    component().getRepository().insertFlashcards(context, response.getData().getContent().getExtraContents());
+                    component().getRepository().insertHtmlTemplatePages(context, response.getData().getContent().getHtmlTemplates());
+                    component().getRepository().insertSocialMediaLinks(context, response.getData().getContent().getSocialLinks());
+                    component().getRepository().insertWebUrls(context, response.getData().getContent().getWebUrls());
+                    component().getRepository().insertContacts(context, response.getData().getContent().getContacts());
+                    component().getRepository().insertStories(context, response.getData().getContent().getStories());
+                    component().getRepository().insertQuotes(context, response.getData().getContent().getQuotes());
+                    component().getRepository().insertMediaFiles(context, response.getData().getContent().getMediaFiles());
+                    component().getRepository().insertSections(context, response.getData().getContent().getSections());
+                    component().getRepository().insertMenus(context, response.getData().getContent().getMenus());
+                    component().getRepository().insertApp(context, response.getData().getContent().getApp());
 
                     // Everything was just downloaded, so no section is pending an update.
-                    AppTimestamp appTimestamp = AppComponent.getInstance().getDatabase().findAppTimestamp(context);
+                    AppTimestamp appTimestamp = AppComponent.getInstance().getRepository().getAppTimestamp(context);
                     // When no timestamp is stored yet, a new one is created with the app UUID so
                     // that the flags below have a record to live on.
                     if (appTimestamp == null) {
@@ -529,7 +553,7 @@ public class ApiClient extends BaseController {
                     for(AppContentsTimestampFlag flag: appTimestamp.getContentsUpdateFlags()) {
                         flag.setUpdateAvailable(false);
                     }
-                    AppComponent.getInstance().getDatabase().saveAppTimestamp(context, appTimestamp);
+                    AppComponent.getInstance().getRepository().insertAppTimestamp(context, appTimestamp);
 
 
                     callback.done(true, response.getData().getContent(), null);
@@ -547,7 +571,7 @@ public class ApiClient extends BaseController {
 
         callback.start();
 
-        final eb<ApiResponse<ConsolidatedPhotoEditor>> call = getApiService(context).consolidatedPhotoEditor(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
+        final Call<ApiResponse<ConsolidatedPhotoEditor>> call = getApiService(context).consolidatedPhotoEditor(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<ConsolidatedPhotoEditor>>() {
             @Override
@@ -555,12 +579,12 @@ public class ApiClient extends BaseController {
                 if (isSuccess && response.hasData()) {
                     // Three file lists and then three set lists, each passed to the same save
                     // method in turn.
-                    component().getDatabase().savePhotoEditorFiles(context, response.getData().getContent().getFirstFiles());
-                    component().getDatabase().savePhotoEditorFiles(context, response.getData().getContent().getSecondFiles());
-                    component().getDatabase().savePhotoEditorFiles(context, response.getData().getContent().getThirdFiles());
-                    component().getDatabase().savePhotoEditorSets(context, response.getData().getContent().getFirstSets());
-                    component().getDatabase().savePhotoEditorSets(context, response.getData().getContent().getSecondSets());
-                    component().getDatabase().savePhotoEditorSets(context, response.getData().getContent().getThirdSets());
+                    component().getRepository().insertPERFilesEntities(context, response.getData().getContent().getFirstFiles());
+                    component().getRepository().insertPERFilesEntities(context, response.getData().getContent().getSecondFiles());
+                    component().getRepository().insertPERFilesEntities(context, response.getData().getContent().getThirdFiles());
+                    component().getRepository().insertPERSetEntities(context, response.getData().getContent().getFirstSets());
+                    component().getRepository().insertPERSetEntities(context, response.getData().getContent().getSecondSets());
+                    component().getRepository().insertPERSetEntities(context, response.getData().getContent().getThirdSets());
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -577,15 +601,15 @@ public class ApiClient extends BaseController {
 
         callback.start();
 
-        final eb<ApiResponse<List<Contact>>> call = getApiService(context).contacts(new SectionRequest(sectionUuid), buildQueryParams(context));
+        final Call<ApiResponse<List<Contact>>> call = getApiService(context).contacts(new SectionRequest(sectionUuid), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<Contact>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<Contact>> response, String message) {
                 if (isSuccess && response.hasData()) {
                     // Same save-then-mark pattern as getStories2.
-                    component().getDatabase().saveContacts(context, response.getData().getContent());
-                    component().getDatabase().markSectionFetched(context, sectionUuid, false);
+                    component().getRepository().insertContacts(context, response.getData().getContent());
+                    component().getRepository().setContentsUpdateFlag(context, sectionUuid, false);
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -602,15 +626,15 @@ public class ApiClient extends BaseController {
 
         callback.start();
 
-        final eb<ApiResponse<List<HtmlTemplatePage>>> call = getApiService(context).htmlTemplates(new SectionRequest(sectionUuid), buildQueryParams(context));
+        final Call<ApiResponse<List<HtmlTemplatePage>>> call = getApiService(context).htmlTemplates(new SectionRequest(sectionUuid), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<HtmlTemplatePage>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<HtmlTemplatePage>> response, String message) {
                 if (isSuccess && response.hasData()) {
                     // Same save-then-mark pattern as getStories2.
-                    component().getDatabase().saveTemplates(context, response.getData().getContent());
-                    component().getDatabase().markSectionFetched(context, sectionUuid, false);
+                    component().getRepository().insertHtmlTemplatePages(context, response.getData().getContent());
+                    component().getRepository().setContentsUpdateFlag(context, sectionUuid, false);
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -627,15 +651,15 @@ public class ApiClient extends BaseController {
 
         callback.start();
 
-        final eb<ApiResponse<List<MediaFile>>> call = getApiService(context).mediaFiles(new SectionRequest(sectionUuid), buildQueryParams(context));
+        final Call<ApiResponse<List<MediaFile>>> call = getApiService(context).mediaFiles(new SectionRequest(sectionUuid), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<MediaFile>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<MediaFile>> response, String message) {
                 if (isSuccess && response.hasData()) {
                     // Same save-then-mark pattern as getStories2.
-                    component().getDatabase().saveMediaFiles(context, response.getData().getContent());
-                    component().getDatabase().markSectionFetched(context, sectionUuid, false);
+                    component().getRepository().insertMediaFiles(context, response.getData().getContent());
+                    component().getRepository().setContentsUpdateFlag(context, sectionUuid, false);
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -651,15 +675,15 @@ public class ApiClient extends BaseController {
 
         callback.start();
 
-        final eb<ApiResponse<List<Menu>>> call = getApiService(context).menus(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
+        final Call<ApiResponse<List<Menu>>> call = getApiService(context).menus(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<Menu>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<Menu>> response, String message) {
                 if (isSuccess && response.hasData()) {
-                    component().getDatabase().saveMenus(context, response.getData().getContent());
+                    component().getRepository().insertMenus(context, response.getData().getContent());
                     // This is set after the menus are saved, and only on success with data.
-                    component().getDatabase().setMenusLoaded(context, false);
+                    component().getRepository().setMenuUpdateAvailableStatus(context, false);
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -671,15 +695,15 @@ public class ApiClient extends BaseController {
     }
 
     // Shared HTTP client with one-hour timeouts.
-    public lg0 getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         // Static and built once. The three builder calls each set 3600 seconds, which is 60
         // minutes.
         if (okHttpClient == null) {
-            lg0.a builder = new lg0.a();
-            builder.b(3600L, TimeUnit.SECONDS);
-            builder.J(3600L, TimeUnit.SECONDS);
-            builder.L(3600L, TimeUnit.SECONDS);
-            okHttpClient = builder.a();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(3600L, TimeUnit.SECONDS);
+            builder.readTimeout(3600L, TimeUnit.SECONDS);
+            builder.writeTimeout(3600L, TimeUnit.SECONDS);
+            okHttpClient = builder.build();
         }
         return okHttpClient;
     }
@@ -691,14 +715,14 @@ public class ApiClient extends BaseController {
         callback.start();
 
         // The app UUID, title and type are sent together in one request body.
-        final eb<ApiResponse<List<PERFilesEntity>>> call = getApiService(context).photoEditorFiles(new PhotoEditorRequest("YOUR_APP_UUID", title, type), buildQueryParams(context));
+        final Call<ApiResponse<List<PERFilesEntity>>> call = getApiService(context).photoEditorFiles(new PhotoEditorRequest("YOUR_APP_UUID", title, type), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<PERFilesEntity>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<PERFilesEntity>> response, String message) {
                 if (isSuccess && response.hasData()) {
                     // The result is not tied to a section, and no section mark is set.
-                    component().getDatabase().savePhotoEditorFiles(context, response.getData().getContent());
+                    component().getRepository().insertPERFilesEntities(context, response.getData().getContent());
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -717,13 +741,13 @@ public class ApiClient extends BaseController {
 
         // The type and theme arguments go into the same PhotoEditorRequest positions that
         // getPhotoeditorResourceFiles2 uses for title and type.
-        final eb<ApiResponse<List<PERSetEntity>>> call = getApiService(context).photoEditorSets(new PhotoEditorRequest("YOUR_APP_UUID", type, theme), buildQueryParams(context));
+        final Call<ApiResponse<List<PERSetEntity>>> call = getApiService(context).photoEditorSets(new PhotoEditorRequest("YOUR_APP_UUID", type, theme), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<PERSetEntity>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<PERSetEntity>> response, String message) {
                 if (isSuccess && response.hasData()) {
-                    component().getDatabase().savePhotoEditorSets(context, response.getData().getContent());
+                    component().getRepository().insertPERSetEntities(context, response.getData().getContent());
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -739,13 +763,13 @@ public class ApiClient extends BaseController {
 
         callback.start();
 
-        final eb<ApiResponse<List<AppLink>>> call = getApiService(context).promotedLinks(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
+        final Call<ApiResponse<List<AppLink>>> call = getApiService(context).promotedLinks(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<AppLink>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<AppLink>> response, String message) {
                 if (isSuccess && response.hasData()) {
-                    component().getDatabase().savePromotedLinks(context, response.getData().getContent());
+                    component().getRepository().insertPromotedAppLinks(context, response.getData().getContent());
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -762,15 +786,15 @@ public class ApiClient extends BaseController {
 
         callback.start();
 
-        final eb<ApiResponse<List<Quote>>> call = getApiService(context).quotes(new SectionRequest(sectionUuid), buildQueryParams(context));
+        final Call<ApiResponse<List<Quote>>> call = getApiService(context).quotes(new SectionRequest(sectionUuid), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<Quote>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<Quote>> response, String message) {
                 if (isSuccess && response.hasData()) {
-                    component().getDatabase().saveQuotes(context, response.getData().getContent());
+                    component().getRepository().insertQuotes(context, response.getData().getContent());
                     // Same save-then-mark pattern as getStories2.
-                    component().getDatabase().markSectionFetched(context, sectionUuid, false);
+                    component().getRepository().setContentsUpdateFlag(context, sectionUuid, false);
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -781,15 +805,15 @@ public class ApiClient extends BaseController {
         }, call);
     }
 
-    public br0 getRetrofit(final Context context) {
+    public Retrofit getRetrofit(final Context context) {
         // Created once and shared through the static field, so every ApiClient uses the same base
         // URL and settings.
         if (retrofitClient == null) {
-            retrofitClient = new br0.b()
-                    .c(getBaseUrl(context))
-                    .a(xz.f())
-                    .f(r61.a())
-                    .d();
+            retrofitClient = new Retrofit.Builder()
+                    .baseUrl(getBaseUrl(context))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(getOkHttpClient())
+                    .build();
         }
         return retrofitClient;
     }
@@ -800,15 +824,15 @@ public class ApiClient extends BaseController {
         callback.start();
 
         // The menu UUID is sent in an AppRequest, not a SectionRequest.
-        final eb<ApiResponse<List<Section>>> call = getApiService(context).sections(new AppRequest(menuUuid), buildQueryParams(context));
+        final Call<ApiResponse<List<Section>>> call = getApiService(context).sections(new AppRequest(menuUuid), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<Section>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<Section>> response, String message) {
                 if (isSuccess && response.hasData()) {
-                    component().getDatabase().saveSections(context, response.getData().getContent());
+                    component().getRepository().insertSections(context, response.getData().getContent());
                     // This is set after the sections are saved, and only on success with data.
-                    component().getDatabase().setSectionsLoaded(context, false);
+                    component().getRepository().setSectionUpdateAvailableStatus(context, false);
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -824,14 +848,14 @@ public class ApiClient extends BaseController {
 
         callback.start();
 
-        final eb<ApiResponse<List<AppLink>>> call = getApiService(context).similarLinks(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
+        final Call<ApiResponse<List<AppLink>>> call = getApiService(context).similarLinks(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<AppLink>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<AppLink>> response, String message) {
                 if (isSuccess && response.hasData()) {
                     // Only the similar links are saved. The full link list is left as it was.
-                    component().getDatabase().saveSimilarLinks(context, response.getData().getContent());
+                    component().getRepository().insertSimilarAppLinks(context, response.getData().getContent());
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {
@@ -847,14 +871,14 @@ public class ApiClient extends BaseController {
 
         callback.start();
 
-        final eb<ApiResponse<List<SocialMediaLink>>> call = getApiService(context).socialLinks(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
+        final Call<ApiResponse<List<SocialMediaLink>>> call = getApiService(context).socialLinks(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<SocialMediaLink>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<SocialMediaLink>> response, String message) {
                 if (isSuccess && response.hasData()) {
                     // Only the social links are saved, and no section mark is set.
-                    component().getDatabase().saveSocialLinks(context, response.getData().getContent());
+                    component().getRepository().insertSocialMediaLinks(context, response.getData().getContent());
                     callback.done(true, response.getData().getContent(), null);
                 }
                 else {

@@ -1,0 +1,7 @@
+package com.evdenia.dtos.entity;
+
+/**
+ * A link to another app.
+ */
+public class AppLink {
+}

@@ -1,0 +1,7 @@
+package com.evdenia.dtos.entity;
+
+/**
+ * The user's branding.
+ */
+public class BrandingEntity {
+}

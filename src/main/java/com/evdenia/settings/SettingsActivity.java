@@ -1,0 +1,9 @@
+package com.evdenia.settings;
+
+import com.google.android.api.BaseActivity;
+
+/**
+ * The app settings screen.
+ */
+public class SettingsActivity extends BaseActivity {
+}
