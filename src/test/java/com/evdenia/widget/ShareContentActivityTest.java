@@ -11,6 +11,8 @@ import android.view.View;
 import com.google.android.api.ShareContent;
 import com.google.android.api.UiTestKit;
 
+import com.google.android.tz.ContentServerSupport;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,7 @@ public class ShareContentActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        UiTestKit.resetComponent();
+        ContentServerSupport.dropComponent();
         app = RuntimeEnvironment.getApplication();
         UiTestKit.storeApp(app, "{\"tinyUrl\":\"https://t.ly/m\"}");
     }

@@ -21,6 +21,8 @@ import com.evdenia.host.FontProviderStandIn;
 import com.evdenia.motocrosswallpaper.R;
 import com.evdenia.widget.ShareContentActivity;
 
+import com.google.android.tz.ContentServerSupport;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +50,7 @@ public class AppActionsTest {
 
     @Before
     public void setUp() throws Exception {
-        UiTestKit.resetComponent();
+        ContentServerSupport.dropComponent();
         activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         actions = AppComponent.getInstance().getAppActions();
     }
@@ -69,7 +71,7 @@ public class AppActionsTest {
 
     private Intent awaitStarted() throws Exception {
         Intent[] started = new Intent[1];
-        assertTrue(UiTestKit.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        ContentServerSupport.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
     }
 
@@ -200,20 +202,20 @@ public class AppActionsTest {
 
         server = UiTestKit.serveImages(activity, "bg.png");
         actions.setSectionBackground(view, activity, "bg.png");
-        assertTrue(UiTestKit.await(() -> view.getBackground() instanceof BitmapDrawable));
+        ContentServerSupport.idleUntil(() -> view.getBackground() instanceof BitmapDrawable);
     }
 
     @Test
     public void loadGoogleFontReportsTypefaceFromProviderElseFalse() throws Exception {
         Object[] result = new Object[2];
         actions.loadGoogleFont(activity, "Pacifico", (ok, typeface) -> { result[0] = ok; result[1] = typeface; });
-        assertTrue(UiTestKit.await(() -> result[0] != null));
+        ContentServerSupport.idleUntil(() -> result[0] != null);
         assertEquals(false, result[0]);
 
         FontProviderStandIn.install(activity);
         result[0] = null;
         actions.loadGoogleFont(activity, "Lobster", (ok, typeface) -> { result[0] = ok; result[1] = typeface; });
-        assertTrue(UiTestKit.await(() -> result[0] != null));
+        ContentServerSupport.idleUntil(() -> result[0] != null);
         assertEquals(true, result[0]);
         assertNotNull(result[1]);
     }

@@ -10,27 +10,15 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
-
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the app-infrastructure tests. */
 public final class UiTestKit {
     private UiTestKit() {
-    }
-
-    /** Drops the process-wide AppComponent, so a test starts without another test's cached data. */
-    public static void resetComponent() throws Exception {
-        Field field = AppComponent.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     /** Stores the app record given as JSON, as the startup chain would. */
@@ -60,16 +48,5 @@ public final class UiTestKit {
         ContentServer server = ContentServer.start(contentFile, 0);
         AppComponent.getInstance().getPreferences().putString(context, "PREFKEY_API_BASE_URL", server.baseUrl());
         return server;
-    }
-
-    /** Runs the main looper until the condition holds, for at most 10 seconds. */
-    public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(20);
-        }
-        return false;
     }
 }

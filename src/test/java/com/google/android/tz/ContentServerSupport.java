@@ -16,7 +16,7 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test support: the example content on a content server, and a fresh AppComponent pointed at it. */
@@ -41,9 +41,14 @@ public class ContentServerSupport {
 
     /** Drops the process-wide AppComponent and Retrofit client, and points the next one at baseUrl. */
     public static void reset(Context context, String baseUrl) throws Exception {
-        setStatic(AppComponent.class, "instance");
+        dropComponent();
         setStatic(ApiClient.class, "retrofitClient");
         AppComponent.getInstance().getPreferences().putString(context, "PREFKEY_API_BASE_URL", baseUrl);
+    }
+
+    /** Drops the process-wide AppComponent, so a test starts without another test's cached data. */
+    public static void dropComponent() throws Exception {
+        setStatic(AppComponent.class, "instance");
     }
 
     private static void setStatic(Class<?> type, String name) throws Exception {
@@ -54,11 +59,11 @@ public class ContentServerSupport {
 
     /** Runs the main looper until done holds (responses arrive on other threads), at most 10 s. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
             Thread.sleep(10);
         }
-        shadowOf(getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
+        fail("timed out");
     }
 }
