@@ -1,44 +1,13 @@
 package com.google.android.api;
 
-import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.evdenia.dtos.entity.JsonParcelable;
 
 /**
  * Extra input for the text editor screen, passed under "PAYLOAD".
  */
-public class EditorPayload implements Parcelable
+public class EditorPayload extends JsonParcelable
 {
-    public EditorPayload()
-    {
-    }
-
-    protected EditorPayload(Parcel in)
-    {
-    }
-
-    public static final Creator<EditorPayload> CREATOR = new Creator<EditorPayload>()
-    {
-        @Override
-        public EditorPayload createFromParcel(Parcel in)
-        {
-            return new EditorPayload(in);
-        }
-
-        @Override
-        public EditorPayload[] newArray(int size)
-        {
-            return new EditorPayload[size];
-        }
-    };
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags)
-    {
-    }
-
-    @Override
-    public int describeContents()
-    {
-        return 0;
-    }
+    public static final Parcelable.Creator<EditorPayload> CREATOR = creator(EditorPayload.class);
 }

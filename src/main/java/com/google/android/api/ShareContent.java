@@ -1,13 +1,16 @@
 package com.google.android.api;
 
-import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.evdenia.dtos.entity.JsonParcelable;
 
 /**
  * What the share screen shares: texts, an image (local URI or web URL) and its kind.
  */
-public class ShareContent implements Parcelable
+public class ShareContent extends JsonParcelable
 {
+    public static final Parcelable.Creator<ShareContent> CREATOR = creator(ShareContent.class);
+
     private String title;
     private String subject;
     private String text;
@@ -36,52 +39,6 @@ public class ShareContent implements Parcelable
         this.webUrl = webUrl;
         this.sectionName = sectionName;
         this.type = type;
-    }
-
-    protected ShareContent(Parcel in)
-    {
-        title = in.readString();
-        subject = in.readString();
-        text = in.readString();
-        localUri = in.readString();
-        mimeType = in.readString();
-        webUrl = in.readString();
-        sectionName = in.readString();
-        type = in.readInt();
-    }
-
-    public static final Creator<ShareContent> CREATOR = new Creator<ShareContent>()
-    {
-        @Override
-        public ShareContent createFromParcel(Parcel in)
-        {
-            return new ShareContent(in);
-        }
-
-        @Override
-        public ShareContent[] newArray(int size)
-        {
-            return new ShareContent[size];
-        }
-    };
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags)
-    {
-        dest.writeString(title);
-        dest.writeString(subject);
-        dest.writeString(text);
-        dest.writeString(localUri);
-        dest.writeString(mimeType);
-        dest.writeString(webUrl);
-        dest.writeString(sectionName);
-        dest.writeInt(type);
-    }
-
-    @Override
-    public int describeContents()
-    {
-        return 0;
     }
 
     public String getTitle()

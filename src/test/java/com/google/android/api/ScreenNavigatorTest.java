@@ -55,6 +55,7 @@ import com.evdenia.host.ContentServer;
 import com.google.android.tz.ContentServerSupport;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.AfterClass;
@@ -146,12 +147,15 @@ public class ScreenNavigatorTest {
         return intent;
     }
 
-    /** Reads the MediaPayload fields in their parcel order: title, url, thumbUrl, path. */
+    /** Reads the MediaPayload fields title, url, thumbUrl, path from its parcel (its JSON). */
     private static String[] payload(Intent intent) {
         Parcel parcel = Parcel.obtain();
         ((MediaPayload) intent.getParcelableExtra("PAYLOAD")).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        return new String[] {parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString()};
+        JsonObject json = JsonParser.parseString(parcel.readString()).getAsJsonObject();
+        String[] fields = {"title", "url", "thumbUrl", "path"};
+        for (int i = 0; i < fields.length; i++) fields[i] = json.has(fields[i]) ? json.get(fields[i]).getAsString() : null;
+        return fields;
     }
 
     /** Checks that host asked for storage permission, opening nothing else, and answers as the user. */
