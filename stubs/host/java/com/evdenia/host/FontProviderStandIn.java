@@ -28,14 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stand-in for Google Play services' downloadable-font provider (not available here), for tests
- * that install it. It answers every font query with its one font: stub-font.ttf next to this class
- * in stubs/host/resources, a copy of DejaVu Sans Mono Oblique from the machine's fonts (licence in
- * stub-font-COPYRIGHT.txt). Its package is signed with the certificate the app's
+ * that install it. It holds one font, stub-font.ttf next to this class in stubs/host/resources, a
+ * copy of DejaVu Sans Mono Oblique from the machine's fonts (licence in stub-font-COPYRIGHT.txt),
+ * and answers with it only a query for its own family, "DejaVu Sans Mono"; any other family gets
+ * the provider's "font not found" result. Its package is signed with the certificate the app's
  * com_google_android_gms_fonts_certs array accepts.
  */
 public class FontProviderStandIn extends ContentProvider {
     public static final String AUTHORITY = "com.google.android.gms.fonts";
     public static final String PACKAGE = "com.google.android.gms";
+    public static final String FAMILY = "DejaVu Sans Mono";
     private static final byte[] CERTIFICATE = "stub-font-provider".getBytes(StandardCharsets.US_ASCII);
 
     /** Registers the provider and its signed package with the Robolectric runtime of context. */
@@ -64,7 +66,11 @@ public class FontProviderStandIn extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[] {Columns._ID, Columns.FILE_ID, Columns.TTC_INDEX,
                 Columns.VARIATION_SETTINGS, Columns.WEIGHT, Columns.ITALIC, Columns.RESULT_CODE});
-        cursor.addRow(new Object[] {1, 1, 0, null, 400, 0, Columns.RESULT_CODE_OK});
+        // FontsContractCompat passes the request's query ("name=FAMILY") as the one selection argument.
+        String query = selectionArgs != null && selectionArgs.length > 0 ? selectionArgs[0] : "";
+        String family = query.startsWith("name=") ? query.substring("name=".length()).split("&")[0] : "";
+        int resultCode = FAMILY.equals(family) ? Columns.RESULT_CODE_OK : Columns.RESULT_CODE_FONT_NOT_FOUND;
+        cursor.addRow(new Object[] {1, 1, 0, null, 400, 0, resultCode});
         return cursor;
     }
 

@@ -214,9 +214,14 @@ public class AppActionsTest {
 
         FontProviderStandIn.install(activity);
         result[0] = null;
-        actions.loadGoogleFont(activity, "Lobster", (ok, typeface) -> { result[0] = ok; result[1] = typeface; });
+        actions.loadGoogleFont(activity, FontProviderStandIn.FAMILY, (ok, typeface) -> { result[0] = ok; result[1] = typeface; });
         ContentServerSupport.idleUntil(() -> result[0] != null);
         assertEquals(true, result[0]);
         assertNotNull(result[1]);
+
+        result[0] = null;
+        actions.loadGoogleFont(activity, "Lobster", (ok, typeface) -> { result[0] = ok; result[1] = typeface; });
+        ContentServerSupport.idleUntil(() -> result[0] != null);
+        assertEquals(false, result[0]);
     }
 }
