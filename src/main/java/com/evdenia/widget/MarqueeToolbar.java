@@ -32,9 +32,8 @@ public class MarqueeToolbar extends Toolbar {
             // retyped, this lookup fails and the title simply stays static.
             Field f = Toolbar.class.getDeclaredField("mTitleTextView");
             f.setAccessible(true);
-            // The field is null until a title has first been set. The resulting
-            // NullPointerException is caught, so setup returns false and is tried again on the
-            // next setTitle.
+            // The field is null while the title is empty. The resulting NullPointerException is
+            // caught, so setup returns false and is tried again on the next setTitle.
             titleView = (TextView) f.get(this);
             // Configures TextView to scroll marquee.
             titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -58,22 +57,21 @@ public class MarqueeToolbar extends Toolbar {
 
     @Override
     public void setTitle(int resId) {
+        super.setTitle(resId);
         if (!marqueeInitialized) {
-            // Setup runs before super.setTitle, so the first call can still fail. It succeeds on a
-            // later call, once the title view exists.
+            // Setup runs after super.setTitle, which creates the title view on the first title.
             marqueeInitialized = setupMarquee();
         }
-        super.setTitle(resId);
         startMarquee();     // Title is now set, so we can start the marquee
 
     }
 
     @Override
     public void setTitle(CharSequence title) {
+        super.setTitle(title);
         if (!marqueeInitialized) {
             marqueeInitialized = setupMarquee();
         }
-        super.setTitle(title);
         startMarquee();
     }
 }

@@ -1063,7 +1063,7 @@ public class DataModule extends BaseController {
                 // The key is split back into its parts, so "a.png::Love" gives ids[0] = "a.png"
                 // and ids[1] = "Love". The logo ends up in the entity's url field, and the group's
                 // image urls or quote texts go into its files.
-                String [] ids = entry.getKey().split("::");
+                String [] ids = entry.getKey().split("::", -1);
                 perFilesEntity.setUrl(ids[0]);
                 perFilesEntity.setTitle(ids[1]);
                 perFilesEntity.setFiles(entry.getValue());

@@ -115,16 +115,19 @@ public class AppActions  extends BaseController
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        dm.enqueue(request);
+        final long downloadId = dm.enqueue(request);
         Toast.makeText(activity, "Downloading...", Toast.LENGTH_SHORT).show();
 
-        // The receiver fires on every ACTION_DOWNLOAD_COMPLETE broadcast while it is registered,
-        // whichever download finished. Each call registers another receiver.
+        // Each call registers its own receiver, which waits for this download to complete and
+        // then unregisters itself.
         activity.registerReceiver(new BroadcastReceiver()
         {
             @Override
             public void onReceive(Context context, Intent intent)
             {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId)
+                    return;
+                activity.unregisterReceiver(this);
                 Toast.makeText(activity, "File " + fileName + " Downloading Complete", Toast.LENGTH_SHORT).show();
             }
         }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -316,7 +319,7 @@ public class AppActions  extends BaseController
 
     /**
      * Image sources, in order: the logo from app details, then the launcher icon, then plain text.
-     * skipImage is read only on the logo path, after the bitmap has loaded.
+     * skipImage is read only on the logo path, after the bitmap has loaded, and shares the text.
      */
     public void shareApp(final BaseActivity activity, boolean skipImage)
     {
@@ -352,9 +355,9 @@ public class AppActions  extends BaseController
             {
                 try
                 {
-                    // shareTextOnly is cleared before the asynchronous logo load starts. So the
-                    // text-only share below never runs on this path, whether the load succeeds or
-                    // fails.
+                    // shareTextOnly is cleared before the asynchronous logo load starts, so the
+                    // text-only share below never runs on this path; the load's callback shares
+                    // the text itself when the load fails or skipImage is set.
                     if (AppComponent.getInstance().getRepository().getApp(activity) != null && AppComponent.getInstance().getRepository().getApp(activity).getLogo() != null)
                     {
                         shareTextOnly = false;
@@ -365,6 +368,7 @@ public class AppActions  extends BaseController
                             public void onFailed(String url, Throwable ex)
                             {
                                 activity.hideProgress();
+                                AppComponent.getInstance().getUtils().share(activity, new ShareContent("Share App:", "Motocross Wallpaper: HD images, Free Pics download", shareText, null, "text/plain", null, null));
                             }
 
                             @Override
@@ -377,6 +381,8 @@ public class AppActions  extends BaseController
                                     final ShareContent hw = new ShareContent("Share App", "Motocross Wallpaper: HD images, Free Pics download", shareText, bmpUri.toString(), "image/*", null, null);
                                     AppComponent.getInstance().getUtils().share(activity, hw);
                                 }
+                                else
+                                    AppComponent.getInstance().getUtils().share(activity, new ShareContent("Share App:", "Motocross Wallpaper: HD images, Free Pics download", shareText, null, "text/plain", null, null));
                             }
                         });
                     }
@@ -568,7 +574,7 @@ public class AppActions  extends BaseController
                 try
                 {
                     // shareTextOnly is cleared before the asynchronous load, as on the logo path,
-                    // so no text-only share follows this branch.
+                    // so the text is shared by the load's callback when the load fails.
                     if (imageUrls != null && imageUrls.trim().length() > 0)
                     {
                         shareTextOnly = false;
@@ -578,6 +584,7 @@ public class AppActions  extends BaseController
                             public void onFailed(String url, Throwable ex)
                             {
                                 activity.hideProgress();
+                                AppComponent.getInstance().getUtils().share(activity, new ShareContent(title, mailSubject, shareText, null, "text/plain", null, null, 1));
                             }
 
                             @Override
@@ -606,6 +613,7 @@ public class AppActions  extends BaseController
                             public void onFailed(String url, Throwable ex)
                             {
                                 activity.hideProgress();
+                                AppComponent.getInstance().getUtils().share(activity, new ShareContent(title, mailSubject, shareText, null, "text/plain", null, null, 1));
                             }
 
                             @Override

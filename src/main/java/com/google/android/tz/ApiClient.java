@@ -292,7 +292,7 @@ public class ApiClient extends BaseController {
         callback.start();
 
         // Read before the request is sent, so the comparison uses the state from before this call.
-        // It is dereferenced without a check, so a stored record is expected to exist.
+        // Never null: with no stored record, getAppTimestamp gives a new one.
         final AppTimestamp localTimestamp = AppComponent.getInstance().getRepository().getAppTimestamp(context);
 
         final Call<ApiResponse<AppTimestamp>> call = getApiService(context).appTimestamp(new AppRequest("YOUR_APP_UUID"), buildQueryParams(context));

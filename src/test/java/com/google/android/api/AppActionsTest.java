@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 
@@ -82,7 +83,7 @@ public class AppActionsTest {
     }
 
     @Test
-    public void shareAppSharesSavedLogoElseLauncherIcon() throws Exception {
+    public void shareAppSharesSavedLogoElseLauncherIconAndTextWhenSkippingImage() throws Exception {
         grantStorage();
         server = UiTestKit.serveImages(activity, "logo.png");
         UiTestKit.storeApp(activity, "{\"logo\":\"logo.png\"}");
@@ -95,6 +96,8 @@ public class AppActionsTest {
             assertTrue(in.read() != -1);
         }
         assertTrue(logo.getText().endsWith(LISTING + activity.getPackageName()));
+        actions.shareApp(activity, true);
+        assertEquals("text/plain", awaitShared().getMimeType());
 
         UiTestKit.storeApp(activity, "{}");
         actions.shareApp(activity, false);
@@ -133,7 +136,7 @@ public class AppActionsTest {
     }
 
     @Test
-    public void downloadFileAsksThenEnqueuesOnceGranted() {
+    public void downloadFileAsksThenEnqueuesOnceGrantedAndToastsItsCompletionOnce() {
         String url = "http://127.0.0.1:9/files/a.png";
         actions.downloadFile(activity, url, "a.png", "A", "an image");
         ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -142,6 +145,15 @@ public class AppActionsTest {
         answerPermission(shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals(1, downloads.getRequestCount());
         assertEquals(Uri.parse(url), shadowOf(downloads.getRequest(0)).getUri());
+
+        Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L);
+        activity.sendBroadcast(complete);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("File a.png Downloading Complete", ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        activity.sendBroadcast(complete);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     private AlertDialog showExitDialog() {

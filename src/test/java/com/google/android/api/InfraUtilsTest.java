@@ -40,7 +40,6 @@ public class InfraUtilsTest {
     public void marqueeToolbarTitleScrollsAndIsSelected() {
         MarqueeToolbar toolbar = new MarqueeToolbar(themedActivity(), null);
         toolbar.setTitle("A title far too long to fit in the toolbar at once");
-        toolbar.setTitle("A title far too long to fit in the toolbar at once");
         TextView title = null;
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof TextView) title = (TextView) toolbar.getChildAt(i);
