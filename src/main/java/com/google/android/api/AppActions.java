@@ -350,6 +350,7 @@ public class AppActions  extends BaseController
             // stays set unless an image share was started
             boolean shareTextOnly = true;
             final String shareText = "I just found this usefull app \"Motocross Wallpaper: HD images, Free Pics download\". You can download this app from here " + getShareUrl(activity);
+            final ShareContent textShare = new ShareContent("Share App:", "Motocross Wallpaper: HD images, Free Pics download", shareText, null, "text/plain", null, null);
 
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             {
@@ -368,7 +369,7 @@ public class AppActions  extends BaseController
                             public void onFailed(String url, Throwable ex)
                             {
                                 activity.hideProgress();
-                                AppComponent.getInstance().getUtils().share(activity, new ShareContent("Share App:", "Motocross Wallpaper: HD images, Free Pics download", shareText, null, "text/plain", null, null));
+                                AppComponent.getInstance().getUtils().share(activity, textShare);
                             }
 
                             @Override
@@ -382,7 +383,7 @@ public class AppActions  extends BaseController
                                     AppComponent.getInstance().getUtils().share(activity, hw);
                                 }
                                 else
-                                    AppComponent.getInstance().getUtils().share(activity, new ShareContent("Share App:", "Motocross Wallpaper: HD images, Free Pics download", shareText, null, "text/plain", null, null));
+                                    AppComponent.getInstance().getUtils().share(activity, textShare);
                             }
                         });
                     }
@@ -408,8 +409,7 @@ public class AppActions  extends BaseController
             // Runs only when no image share was started synchronously or asynchronously above.
             if(shareTextOnly)
             {
-                final ShareContent hw = new ShareContent("Share App:", "Motocross Wallpaper: HD images, Free Pics download", shareText, null, "text/plain", null, null);
-                AppComponent.getInstance().getUtils().share(activity, hw);
+                AppComponent.getInstance().getUtils().share(activity, textShare);
             }
         }
 
@@ -569,6 +569,7 @@ public class AppActions  extends BaseController
             final String shareText = "Hey! checkout " + link + " audio in mobile app Motocross Wallpaper: HD images, Free Pics download. You can download this app from here " + getShareUrl(activity);
             final String mailSubject = "Checkout " + link + " audio in Motocross Wallpaper: HD images, Free Pics download Mobile Application";
             final String title = "Share Audio " +link + " in Motocross Wallpaper: HD images, Free Pics download";
+            final ShareContent textShare = new ShareContent(title, mailSubject, shareText, null, "text/plain", null, null, 1);
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             {
                 try
@@ -584,7 +585,7 @@ public class AppActions  extends BaseController
                             public void onFailed(String url, Throwable ex)
                             {
                                 activity.hideProgress();
-                                AppComponent.getInstance().getUtils().share(activity, new ShareContent(title, mailSubject, shareText, null, "text/plain", null, null, 1));
+                                AppComponent.getInstance().getUtils().share(activity, textShare);
                             }
 
                             @Override
@@ -613,7 +614,7 @@ public class AppActions  extends BaseController
                             public void onFailed(String url, Throwable ex)
                             {
                                 activity.hideProgress();
-                                AppComponent.getInstance().getUtils().share(activity, new ShareContent(title, mailSubject, shareText, null, "text/plain", null, null, 1));
+                                AppComponent.getInstance().getUtils().share(activity, textShare);
                             }
 
                             @Override
@@ -649,8 +650,7 @@ public class AppActions  extends BaseController
 
             if(shareTextOnly)
             {
-                final ShareContent hw = new ShareContent(title, mailSubject, shareText, null, "text/plain", null, null, 1);
-                AppComponent.getInstance().getUtils().share(activity, hw);
+                AppComponent.getInstance().getUtils().share(activity, textShare);
             }
         }
     }
