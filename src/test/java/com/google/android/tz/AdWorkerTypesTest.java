@@ -12,26 +12,26 @@ import static org.junit.Assert.*;
 public class AdWorkerTypesTest {
 
     @Test
-    public void w23NamesThreadsInOrder() {
-        w23 factory = new w23("banner");
+    public void threadFactoryNamesThreadsInOrder() {
+        AdWorkerThreadFactory factory = new AdWorkerThreadFactory("banner");
         assertEquals("AdWorker(banner) #1", factory.newThread(() -> { }).getName());
         assertEquals("AdWorker(banner) #2", factory.newThread(() -> { }).getName());
     }
 
     @Test
-    public void w25PutsQueryInfoOnlyWhenNotEmpty() {
+    public void queryInfoAppenderPutsQueryInfoOnlyWhenNotEmpty() {
         Bundle bundle = new Bundle();
-        new w25("").b(bundle);
+        new QueryInfoAppender("").appendTo(bundle);
         assertFalse(bundle.containsKey("query_info"));
-        new w25("q1").b(bundle);
+        new QueryInfoAppender("q1").appendTo(bundle);
         assertEquals("q1", bundle.getString("query_info"));
     }
 
     @Test
-    public void w24ReturnsTheSourcesValue() {
-        a54 value = new a54();
-        w24 provider = new w24(() -> value);
-        assertSame(value, provider.a());
-        assertSame(value, provider.b());
+    public void adValueProviderReturnsTheSourcesValue() {
+        AdValue value = new AdValue();
+        AdValueProvider provider = new AdValueProvider(() -> value);
+        assertSame(value, provider.get());
+        assertSame(value, provider.getAdValue());
     }
 }

@@ -3,5 +3,5 @@ package com.google.android.tz;
 /**
  * Stand-in for a value type of the ad SDK (not available here). It carries nothing.
  */
-public class a54 {
+public class AdValue {
 }

@@ -3,6 +3,6 @@ package com.google.android.tz;
 /**
  * Stand-in for a type of the ad SDK (not available here): something that adds to a given object.
  */
-public interface p35 {
-    void b(Object object);
+public interface Appender {
+    void appendTo(Object object);
 }
