@@ -23,7 +23,7 @@ class ConfigCallback implements LoadCallback<ConsolidatedBaseData> {
     @Override
     public void done(boolean success, ConsolidatedBaseData payload, String errorMsg) {
         if (success) {
-            AppComponent.getInstance().getNetworkProvider().getConsolidateAppLinks2(startup.baseActivity, new LaunchCallback(this));
+            AppComponent.getInstance().getNetworkProvider().getConsolidateAppLinks(startup.baseActivity, new LaunchCallback(this));
         } else {
             // Config failure does not block startup.
             SplashActivity.callProceedToHome(startup.activity, startup.baseActivity);

@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity {
 
     private void requestStartupConfig(BaseActivity baseActivity) {
 
-        AppComponent.getInstance().getNetworkProvider().updateAppTimestamps2(baseActivity, new StartupCallback(this, baseActivity));
+        AppComponent.getInstance().getNetworkProvider().updateAppTimestamps(baseActivity, new StartupCallback(this, baseActivity));
     }
 
 

@@ -27,9 +27,9 @@ class StartupCallback implements LoadCallback<AppTimestamp> {
     public void done(boolean success, AppTimestamp payload, String errorMsg) {
         if (success) {
             // Holds this callback so later steps can reach the activity and base activity.
-            AppComponent.getInstance().getNetworkProvider().getConsolidateBaseData2(baseActivity, new ConfigCallback(this));
+            AppComponent.getInstance().getNetworkProvider().getConsolidateBaseData(baseActivity, new ConfigCallback(this));
         } else {
-            AppComponent.getInstance().getNetworkProvider().getApp2(baseActivity, new AppCallback(this));
+            AppComponent.getInstance().getNetworkProvider().getApp(baseActivity, new AppCallback(this));
         }
     }
 }

@@ -1183,7 +1183,7 @@ public class DataModule extends BaseController {
      * @param context
      * @param menu
      */
-    public void setCurrentMenu2(Context context, Menu menu) {
+    public void setCurrentMenu(Context context, Menu menu) {
         try {
             // A null menu is refused with a warning, leaving both the cache and the stored menu
             // unchanged.

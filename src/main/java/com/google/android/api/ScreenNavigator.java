@@ -134,7 +134,7 @@ public class ScreenNavigator {
      * exactly one item skips the menu page and opens that item.
      */
     public void openMenuEntry(BaseActivity context, Menu menu) {
-        AppComponent.getInstance().getRepository().setCurrentMenu2(context, menu);
+        AppComponent.getInstance().getRepository().setCurrentMenu(context, menu);
         App app = AppComponent.getInstance().getRepository().getApp(context);
         if(menu.getItemCount() == 1){
             List<Section> sections = AppComponent.getInstance().getRepository().getSectionsByMenuId(context, menu.getUuid());
@@ -283,7 +283,7 @@ public class ScreenNavigator {
             // again from the repository rather than taken from result. Progress shows from start
             // and is hidden first thing in done.
             if (urls == null || urls.size() == 0) {
-                AppComponent.getInstance().getNetworkProvider().getWebUrls2(section.getUuid(), context, new ListLoadCallback<WebUrl>() {
+                AppComponent.getInstance().getNetworkProvider().getWebUrls(section.getUuid(), context, new ListLoadCallback<WebUrl>() {
                     @Override
                     public void start() {
                         context.showProgress();
@@ -873,7 +873,7 @@ public class ScreenNavigator {
         if (section.getItemCount() == 1) {
             List<Quote> quotes = AppComponent.getInstance().getRepository().getQuotesBySectionId(context, section.getUuid());
             if (quotes == null || quotes.size() == 0) {
-                AppComponent.getInstance().getNetworkProvider().getQuotes2(section.getUuid(), context, new ListLoadCallback<Quote>() {
+                AppComponent.getInstance().getNetworkProvider().getQuotes(section.getUuid(), context, new ListLoadCallback<Quote>() {
                     @Override
                     public void start() {
                         context.showProgress();
@@ -945,7 +945,7 @@ public class ScreenNavigator {
         if (section.getItemCount() == 1) {
             List<Story> stories = AppComponent.getInstance().getRepository().getStoriesBySectionId(context, section.getUuid());
             if (stories == null || stories.size() == 0) {
-                AppComponent.getInstance().getNetworkProvider().getStories2(section.getUuid(), context, new ListLoadCallback<Story>() {
+                AppComponent.getInstance().getNetworkProvider().getStories(section.getUuid(), context, new ListLoadCallback<Story>() {
                     @Override
                     public void start() {
                         context.showProgress();
@@ -1013,7 +1013,7 @@ public class ScreenNavigator {
         if (section.getItemCount() == 1) {
             List<Contact> contacts = AppComponent.getInstance().getRepository().getContactsBySectionId(context, section.getUuid());
             if (contacts == null || contacts.size() == 0) {
-                AppComponent.getInstance().getNetworkProvider().getContacts2(section.getUuid(), context, new ListLoadCallback<Contact>() {
+                AppComponent.getInstance().getNetworkProvider().getContacts(section.getUuid(), context, new ListLoadCallback<Contact>() {
                     @Override
                     public void start() {
                         context.showProgress();

@@ -140,13 +140,13 @@ public class ApiClient extends BaseController {
         return queryParams;
     }
 
-    public void getStaticDataDetails2(BaseActivity activity, String staticDataUuid, LoadCallback callback) {
+    public void getStaticDataDetails(BaseActivity activity, String staticDataUuid, LoadCallback callback) {
         AppComponent.getInstance().getLogger().log(tag, "ACS:getStaticDataDetails():" + staticDataUuid);
 
         callback.start();
 
         // Goes through the network provider's getApiService, not this class's cached one. The
-        // getStaticDataList2 and downloadFile methods do the same.
+        // getStaticDataList and downloadFile methods do the same.
         final Call<StaticData> call = AppComponent.getInstance().getNetworkProvider().getApiService(activity).staticDetails(staticDataUuid, buildQueryParams(activity));
 
         // Nothing is stored locally here. The StaticData is only passed on to the callback.
@@ -164,7 +164,7 @@ public class ApiClient extends BaseController {
         }, call);
     }
 
-    public void getStaticDataList2(BaseActivity activity, String staticDataListUuid, LoadCallback callback) {
+    public void getStaticDataList(BaseActivity activity, String staticDataListUuid, LoadCallback callback) {
         AppComponent.getInstance().getLogger().log(tag, "ACS:getStaticDataList():" + staticDataListUuid);
 
         callback.start();
@@ -185,7 +185,7 @@ public class ApiClient extends BaseController {
         }, call);
     }
 
-    public void getStories2(final String sectionUuid, final Context context, ListLoadCallback callback) {
+    public void getStories(final String sectionUuid, final Context context, ListLoadCallback callback) {
         final String raw = "ACS:getStories():sectionUuid=" + sectionUuid;
         AppComponent.getInstance().getLogger().log(tag, raw);
 
@@ -214,7 +214,7 @@ public class ApiClient extends BaseController {
         }, call);
     }
 
-    public void getStoryContent2(final String storyUuid, final Context context, LoadCallback callback) {
+    public void getStoryContent(final String storyUuid, final Context context, LoadCallback callback) {
         final String raw = "ACS:getStoryContent():storyUuid=" + storyUuid;
         AppComponent.getInstance().getLogger().log(tag, raw);
 
@@ -247,7 +247,7 @@ public class ApiClient extends BaseController {
         }, call);
     }
 
-    public void getWebUrls2(final String sectionUuid, final Context context, ListLoadCallback callback) {
+    public void getWebUrls(final String sectionUuid, final Context context, ListLoadCallback callback) {
         final String raw = "ACS:getWebUrls():sectionUuid=" + sectionUuid;
         AppComponent.getInstance().getLogger().log(tag, raw);
 
@@ -258,7 +258,7 @@ public class ApiClient extends BaseController {
         executeRequest(context, new ResultCallback<ApiResponse<List<WebUrl>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<WebUrl>> response, String message) {
-                // Same pattern as getStories2: save the list, then mark the section, and only when
+                // Same pattern as getStories: save the list, then mark the section, and only when
                 // data is present.
                 if (isSuccess && response.hasData()) {
                     component().getRepository().insertWebUrls(context, response.getData().getContent());
@@ -286,7 +286,7 @@ public class ApiClient extends BaseController {
      * Compares the stored timestamps with the server's and saves the server object with its update
      * flags filled in. When the app-level time is newer, cached content is cleared.
      */
-    public void updateAppTimestamps2(final Context context, LoadCallback callback) {
+    public void updateAppTimestamps(final Context context, LoadCallback callback) {
         AppComponent.getInstance().getLogger().log(tag, "ACS:updateAppTimestamps():");
 
         callback.start();
@@ -416,7 +416,7 @@ public class ApiClient extends BaseController {
     }
 
 
-    public void getAllAppLinks2(final Context context, ListLoadCallback callback) {
+    public void getAllAppLinks(final Context context, ListLoadCallback callback) {
         AppComponent.getInstance().getLogger().log(tag, "ACS:getAllAppLinks()");
 
         callback.start();
@@ -429,7 +429,7 @@ public class ApiClient extends BaseController {
             public void onResult(boolean isSuccess, ApiResponse<List<AppLink>> response, String message) {
                 if (isSuccess && response.hasData()) {
                     // Only the full link list is saved. Promoted and similar links come from their
-                    // own methods or from getConsolidateAppLinks2.
+                    // own methods or from getConsolidateAppLinks.
                     component().getRepository().insertAllAppLinks(context, response.getData().getContent());
                     callback.done(true, response.getData().getContent(), null);
                 }
@@ -452,7 +452,7 @@ public class ApiClient extends BaseController {
         return apiService;
     }
 
-    public void getApp2(final Context context, LoadCallback callback) {
+    public void getApp(final Context context, LoadCallback callback) {
         AppComponent.getInstance().getLogger().log(tag, "ACS:getApp()");
 
         callback.start();
@@ -485,7 +485,7 @@ public class ApiClient extends BaseController {
         return AppComponent.getInstance().getPreferences().getString(context, "PREFKEY_API_BASE_URL", "https://api.example/api/");
     }
 
-    public void getConsolidateAppLinks2(final Context context, LoadCallback callback) {
+    public void getConsolidateAppLinks(final Context context, LoadCallback callback) {
         AppComponent.getInstance().getLogger().log(tag, "ACS:getConsolidateAppLinks():");
 
         callback.start();
@@ -511,7 +511,7 @@ public class ApiClient extends BaseController {
         }, call);
     }
 
-    public void getConsolidateBaseData2(final Context context, LoadCallback callback) {
+    public void getConsolidateBaseData(final Context context, LoadCallback callback) {
         AppComponent.getInstance().getLogger().log(tag, "ACS:getConsolidateBaseData():");
 
         callback.start();
@@ -566,7 +566,7 @@ public class ApiClient extends BaseController {
         }, call);
     }
 
-    public void getConsolidatePhotoEditorResources2(final Context context, LoadCallback callback) {
+    public void getConsolidatePhotoEditorResources(final Context context, LoadCallback callback) {
         AppComponent.getInstance().getLogger().log(tag, "ACS:getConsolidatePhotoEditorResources():");
 
         callback.start();
@@ -595,7 +595,7 @@ public class ApiClient extends BaseController {
         }, call);
     }
 
-    public void getContacts2(final String sectionUuid, final Context context, ListLoadCallback callback) {
+    public void getContacts(final String sectionUuid, final Context context, ListLoadCallback callback) {
         final String raw = "ACS:getContacts():sectionUuid=" + sectionUuid;
         AppComponent.getInstance().getLogger().log(tag, raw);
 
@@ -607,7 +607,7 @@ public class ApiClient extends BaseController {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<Contact>> response, String message) {
                 if (isSuccess && response.hasData()) {
-                    // Same save-then-mark pattern as getStories2.
+                    // Same save-then-mark pattern as getStories.
                     component().getRepository().insertContacts(context, response.getData().getContent());
                     component().getRepository().setContentsUpdateFlag(context, sectionUuid, false);
                     callback.done(true, response.getData().getContent(), null);
@@ -632,7 +632,7 @@ public class ApiClient extends BaseController {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<HtmlTemplatePage>> response, String message) {
                 if (isSuccess && response.hasData()) {
-                    // Same save-then-mark pattern as getStories2.
+                    // Same save-then-mark pattern as getStories.
                     component().getRepository().insertHtmlTemplatePages(context, response.getData().getContent());
                     component().getRepository().setContentsUpdateFlag(context, sectionUuid, false);
                     callback.done(true, response.getData().getContent(), null);
@@ -657,7 +657,7 @@ public class ApiClient extends BaseController {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<MediaFile>> response, String message) {
                 if (isSuccess && response.hasData()) {
-                    // Same save-then-mark pattern as getStories2.
+                    // Same save-then-mark pattern as getStories.
                     component().getRepository().insertMediaFiles(context, response.getData().getContent());
                     component().getRepository().setContentsUpdateFlag(context, sectionUuid, false);
                     callback.done(true, response.getData().getContent(), null);
@@ -670,7 +670,7 @@ public class ApiClient extends BaseController {
         }, call);
     }
 
-    public void getMenus2(final Context context, ListLoadCallback callback) {
+    public void getMenus(final Context context, ListLoadCallback callback) {
         AppComponent.getInstance().getLogger().log(tag, "ACS:getMenus():");
 
         callback.start();
@@ -708,7 +708,7 @@ public class ApiClient extends BaseController {
         return okHttpClient;
     }
 
-    public void getPhotoeditorResourceFiles2(String title, Long type, final Context context, ListLoadCallback callback) {
+    public void getPhotoeditorResourceFiles(String title, Long type, final Context context, ListLoadCallback callback) {
         final String raw = "ACS:getPhotoeditorResourceFiles():title=" + title + ", type=" + type;
         AppComponent.getInstance().getLogger().log(tag, raw);
 
@@ -733,14 +733,14 @@ public class ApiClient extends BaseController {
         }, call);
     }
 
-    public void getPhotoeditorResourceSets2(String type, Long theme, final Context context, ListLoadCallback callback) {
+    public void getPhotoeditorResourceSets(String type, Long theme, final Context context, ListLoadCallback callback) {
         final String raw = "ACS:getPhotoeditorResourceSets():title=" + type + ", type=" + theme;
         AppComponent.getInstance().getLogger().log(tag, raw);
 
         callback.start();
 
         // The type and theme arguments go into the same PhotoEditorRequest positions that
-        // getPhotoeditorResourceFiles2 uses for title and type.
+        // getPhotoeditorResourceFiles uses for title and type.
         final Call<ApiResponse<List<PERSetEntity>>> call = getApiService(context).photoEditorSets(new PhotoEditorRequest("YOUR_APP_UUID", type, theme), buildQueryParams(context));
 
         executeRequest(context, new ResultCallback<ApiResponse<List<PERSetEntity>>>() {
@@ -758,7 +758,7 @@ public class ApiClient extends BaseController {
         }, call);
     }
 
-    public void getPromotedAppLinks2(final Context context, ListLoadCallback callback) {
+    public void getPromotedAppLinks(final Context context, ListLoadCallback callback) {
         AppComponent.getInstance().getLogger().log(tag, "ACS:getPromotedAppLinks()");
 
         callback.start();
@@ -780,7 +780,7 @@ public class ApiClient extends BaseController {
         }, call);
     }
 
-    public void getQuotes2(final String sectionUuid, final Context context, ListLoadCallback callback) {
+    public void getQuotes(final String sectionUuid, final Context context, ListLoadCallback callback) {
         final String raw = "ACS:getQuotes():sectionUuid=" + sectionUuid;
         AppComponent.getInstance().getLogger().log(tag, raw);
 
@@ -793,7 +793,7 @@ public class ApiClient extends BaseController {
             public void onResult(boolean isSuccess, ApiResponse<List<Quote>> response, String message) {
                 if (isSuccess && response.hasData()) {
                     component().getRepository().insertQuotes(context, response.getData().getContent());
-                    // Same save-then-mark pattern as getStories2.
+                    // Same save-then-mark pattern as getStories.
                     component().getRepository().setContentsUpdateFlag(context, sectionUuid, false);
                     callback.done(true, response.getData().getContent(), null);
                 }
@@ -818,7 +818,7 @@ public class ApiClient extends BaseController {
         return retrofitClient;
     }
 
-    public void getSections2(String menuUuid, final Context context, ListLoadCallback callback) {
+    public void getSections(String menuUuid, final Context context, ListLoadCallback callback) {
         AppComponent.getInstance().getLogger().log(tag, "ACS:getSections():menuUuid=" + menuUuid);
 
         callback.start();
@@ -843,7 +843,7 @@ public class ApiClient extends BaseController {
         }, call);
     }
 
-    public void getSimilarAppLinks2(final Context context, ListLoadCallback callback) {
+    public void getSimilarAppLinks(final Context context, ListLoadCallback callback) {
         AppComponent.getInstance().getLogger().log(tag, "ACS:getSimilarAppLinks()");
 
         callback.start();
@@ -866,7 +866,7 @@ public class ApiClient extends BaseController {
         }, call);
     }
 
-    public void getSocialMediaLinks2(final Context context, ListLoadCallback callback) {
+    public void getSocialMediaLinks(final Context context, ListLoadCallback callback) {
         AppComponent.getInstance().getLogger().log(tag, "ACS:getSocialMediaLinks():");
 
         callback.start();

@@ -81,7 +81,7 @@ public class DataModuleTest {
     @Test
     public void storedAppMenuAndStaticDataAreReadBackFromStorage() {
         data.insertApp(context, GSON.fromJson("{uuid:'app1',title:'Moto',homeLayoutType:'DRAWER',themeType:2}", App.class));
-        data.setCurrentMenu2(context, list(Menu.class, "[{uuid:'m1',title:'Bikes'}]").get(0));
+        data.setCurrentMenu(context, list(Menu.class, "[{uuid:'m1',title:'Bikes'}]").get(0));
         data.saveStaticData(context, list(StaticData.class, "[{uuid:'d1',sectionUuid:'s1',title:'About'}]").get(0));
         data.app = null;
         data.menu = null;

@@ -82,12 +82,12 @@ public class ApiClientTest {
     @Test
     public void eachListFetchStoresItsItemsAndMarksItsSection() throws Exception {
         Object[][] cases = {
-                {"sec-links", (Fetch) (s, cb) -> api.getWebUrls2(s, context, cb), (Stored) s -> data.getWebUrlsBySectionId(context, s)},
+                {"sec-links", (Fetch) (s, cb) -> api.getWebUrls(s, context, cb), (Stored) s -> data.getWebUrlsBySectionId(context, s)},
                 {"sec-dirt", (Fetch) (s, cb) -> api.getMediaFiles(s, context, cb), (Stored) s -> data.getMediaFilesBySectionId(context, s)},
                 {"sec-rules", (Fetch) (s, cb) -> api.getHtmlTemplates(s, context, cb), (Stored) s -> data.getHtmlTemplatePagesBySectionId(context, s)},
-                {"sec-quotes", (Fetch) (s, cb) -> api.getQuotes2(s, context, cb), (Stored) s -> data.getQuotesBySectionId(context, s)},
-                {"sec-stories", (Fetch) (s, cb) -> api.getStories2(s, context, cb), (Stored) s -> data.getStoriesBySectionId(context, s)},
-                {"sec-team", (Fetch) (s, cb) -> api.getContacts2(s, context, cb), (Stored) s -> data.getContactsBySectionId(context, s)},
+                {"sec-quotes", (Fetch) (s, cb) -> api.getQuotes(s, context, cb), (Stored) s -> data.getQuotesBySectionId(context, s)},
+                {"sec-stories", (Fetch) (s, cb) -> api.getStories(s, context, cb), (Stored) s -> data.getStoriesBySectionId(context, s)},
+                {"sec-team", (Fetch) (s, cb) -> api.getContacts(s, context, cb), (Stored) s -> data.getContactsBySectionId(context, s)},
         };
         for (Object[] c : cases) {
             String section = (String) c[0];
@@ -111,7 +111,7 @@ public class ApiClientTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         int before = support.server.requestCount();
         Result<Object> result = new Result<>();
-        api.getStories2("sec-stories", context, result);
+        api.getStories("sec-stories", context, result);
         Object[] done = result.await();
         assertArrayEquals(new Object[] {false, null, context.getString(R.string.offline)}, done);
         assertEquals(before, support.server.requestCount());
@@ -126,7 +126,7 @@ public class ApiClientTest {
         content.getAsJsonArray("stories").get(0).getAsJsonObject().addProperty("content", "<p>new</p>");
         support.write(content);
         Result<Object> result = new Result<>();
-        api.getStoryContent2("st-1", context, result);
+        api.getStoryContent("st-1", context, result);
         Object[] done = result.await();
         assertEquals(true, done[0]);
         assertEquals("<p>new</p>", ((StoryContentResponse) done[1]).getContent());
@@ -137,7 +137,7 @@ public class ApiClientTest {
 
     private AppTimestamp sync() throws Exception {
         Result<Object> result = new Result<>();
-        api.updateAppTimestamps2(context, result);
+        api.updateAppTimestamps(context, result);
         assertEquals(true, result.await()[0]);
         return data.getAppTimestamp(context);
     }
@@ -160,7 +160,7 @@ public class ApiClientTest {
 
     private void storeCachedContent() throws Exception {
         Result<Object> result = new Result<>();
-        api.getConsolidateBaseData2(context, result);
+        api.getConsolidateBaseData(context, result);
         assertEquals(true, result.await()[0]);
     }
 
