@@ -51,7 +51,7 @@ import java.util.List;
  */
 public class AppActions  extends BaseController
 {
-    private final String tag = getClass().getSimpleName();;
+    private final String tag = getClass().getSimpleName();
 
 
     SectionPagerAdapter sectionAdapter;
@@ -379,8 +379,8 @@ public class AppActions  extends BaseController
                                 Uri bmpUri = component().getUtils().saveBitmap(activity, loadedBitmap, Bitmap.CompressFormat.PNG);
                                 if (bmpUri != null && !skipImage)
                                 {
-                                    final ShareContent hw = new ShareContent("Share App", "Motocross Wallpaper: HD images, Free Pics download", shareText, bmpUri.toString(), "image/*", null, null);
-                                    AppComponent.getInstance().getUtils().share(activity, hw);
+                                    final ShareContent imageShare = new ShareContent("Share App", "Motocross Wallpaper: HD images, Free Pics download", shareText, bmpUri.toString(), "image/*", null, null);
+                                    AppComponent.getInstance().getUtils().share(activity, imageShare);
                                 }
                                 else
                                     AppComponent.getInstance().getUtils().share(activity, textShare);
@@ -395,8 +395,8 @@ public class AppActions  extends BaseController
                         Uri bmpUri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), icon, null, null));
                         if (bmpUri != null)
                         {
-                            final ShareContent hw = new ShareContent("Share App", "Motocross Wallpaper: HD images, Free Pics download", shareText, bmpUri.toString(), "image/*", null, null);
-                            AppComponent.getInstance().getUtils().share(activity, hw);
+                            final ShareContent imageShare = new ShareContent("Share App", "Motocross Wallpaper: HD images, Free Pics download", shareText, bmpUri.toString(), "image/*", null, null);
+                            AppComponent.getInstance().getUtils().share(activity, imageShare);
                             shareTextOnly = false;
                         }
                     }
@@ -421,8 +421,8 @@ public class AppActions  extends BaseController
         // certificate array.
         String query = new FontRequestBuilder(vFontName).getQuery();
         Handler handler=getFontHandler();
-        FontRequest cert =new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", query, R.array.com_google_android_gms_fonts_certs);
-        FontsContractCompat.requestFont(vActivity, cert, new FontsContractCompat.FontRequestCallback() {
+        FontRequest fontRequest =new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", query, R.array.com_google_android_gms_fonts_certs);
+        FontsContractCompat.requestFont(vActivity, fontRequest, new FontsContractCompat.FontRequestCallback() {
 
             @Override
             public void onTypefaceRequestFailed(int error)
@@ -533,11 +533,11 @@ public class AppActions  extends BaseController
     }
 
     /**
-     * Image sources, in order: imageUrls, then the app logo, then the launcher icon, then plain
+     * Image sources, in order: imageUrl, then the app logo, then the launcher icon, then plain
      * text. link is embedded in the title, the mail subject and the share text. All shares use the
      * eight-argument ShareContent form.
      */
-    public void shareAudio(final BaseActivity activity, final String link, final String imageUrls)
+    public void shareAudio(final BaseActivity activity, final String link, final String imageUrl)
     {
         component().getAnalytics().logEvent(activity, "Home->share app", "Id=YOUR_APP_IDShare sound file" + link);
         boolean canContinue = true;
@@ -554,7 +554,7 @@ public class AppActions  extends BaseController
                 public void onPermissionResult(boolean onPerm, int requestCode)
                 {
                     if (onPerm)
-                        shareAudio(activity, link, imageUrls);
+                        shareAudio(activity, link, imageUrl);
                     else
                         activity.showMessage(16, "Please provide permission to share media " + link + " link.");
                 }
@@ -576,10 +576,10 @@ public class AppActions  extends BaseController
                 {
                     // shareTextOnly is cleared before the asynchronous load, as on the logo path,
                     // so the text is shared by the load's callback when the load fails.
-                    if (imageUrls != null && imageUrls.trim().length() > 0)
+                    if (imageUrl != null && imageUrl.trim().length() > 0)
                     {
                         shareTextOnly = false;
-                        component().getUtils().loadBitmap(activity, AppComponent.getInstance().getUtils().getFullUrl(activity, imageUrls), new BitmapLoadCallback<Bitmap>()
+                        component().getUtils().loadBitmap(activity, AppComponent.getInstance().getUtils().getFullUrl(activity, imageUrl), new BitmapLoadCallback<Bitmap>()
                         {
                             @Override
                             public void onFailed(String url, Throwable ex)
@@ -595,8 +595,8 @@ public class AppActions  extends BaseController
                                 Uri bmpUri = component().getUtils().saveBitmap(activity, loadedBitmap, Bitmap.CompressFormat.PNG);
                                 if (bmpUri != null)
                                 {
-                                    final ShareContent hw = new ShareContent(title, mailSubject, shareText, bmpUri.toString(), "image/*", null, null, 1);
-                                    AppComponent.getInstance().getUtils().share(activity, hw);
+                                    final ShareContent imageShare = new ShareContent(title, mailSubject, shareText, bmpUri.toString(), "image/*", null, null, 1);
+                                    AppComponent.getInstance().getUtils().share(activity, imageShare);
                                 }
                                 // Progress is hidden after the share is started, even when
                                 // saveBitmap returned null.
@@ -624,8 +624,8 @@ public class AppActions  extends BaseController
                                 Uri bmpUri = component().getUtils().saveBitmap(activity, loadedBitmap, Bitmap.CompressFormat.PNG);
                                 if (bmpUri != null)
                                 {
-                                    final ShareContent hw = new ShareContent(title, mailSubject, shareText, bmpUri.toString(), "image/*", null, null, 1);
-                                    AppComponent.getInstance().getUtils().share(activity, hw);
+                                    final ShareContent imageShare = new ShareContent(title, mailSubject, shareText, bmpUri.toString(), "image/*", null, null, 1);
+                                    AppComponent.getInstance().getUtils().share(activity, imageShare);
                                 }
                             }
                         });
@@ -636,8 +636,8 @@ public class AppActions  extends BaseController
                         Uri bmpUri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), icon, null, null));
                         if (bmpUri != null)
                         {
-                            final ShareContent hw = new ShareContent(title, mailSubject, shareText, bmpUri.toString(), "image/*", null, null, 1);
-                            AppComponent.getInstance().getUtils().share(activity, hw);
+                            final ShareContent imageShare = new ShareContent(title, mailSubject, shareText, bmpUri.toString(), "image/*", null, null, 1);
+                            AppComponent.getInstance().getUtils().share(activity, imageShare);
                             shareTextOnly = false;
                         }
                     }
