@@ -619,11 +619,11 @@ public class DataModule extends BaseController {
 
     /**
      * @param context
-     * @param HtmlTemplatePages
+     * @param htmlTemplatePages
      */
-    public void insertHtmlTemplatePages(Context context, List<HtmlTemplatePage> HtmlTemplatePages) {
+    public void insertHtmlTemplatePages(Context context, List<HtmlTemplatePage> htmlTemplatePages) {
         try {
-            if(HtmlTemplatePages != null && !HtmlTemplatePages.isEmpty()) insertItemsWithLikeGeneric(context, HtmlTemplatePage.class, HtmlTemplatePages);
+            if(htmlTemplatePages != null && !htmlTemplatePages.isEmpty()) insertItemsWithLikeGeneric(context, HtmlTemplatePage.class, htmlTemplatePages);
         } catch(Exception e){
             AppComponent.getInstance().getLogger().error(tag, "insertHtmlTemplatePage:" + e.getMessage(),e); }
     }
@@ -671,9 +671,9 @@ public class DataModule extends BaseController {
             // the incoming object carries.
             for (T t: allItems) {
                 if(t.isLiked()) {
-                    T tt = getDatabase(context).getById(clazz, t.getUuid());
-                    tt.setLiked(true);
-                    getDatabase(context).update(tt);
+                    T storedItem = getDatabase(context).getById(clazz, t.getUuid());
+                    storedItem.setLiked(true);
+                    getDatabase(context).update(storedItem);
                 }
             }
         } else {
@@ -998,16 +998,15 @@ public class DataModule extends BaseController {
                 List<MediaFile> listMediaFiles = getDatabase(context).getAll(MediaFile.class);
                 // Only image gallery sections are in this map. Media files whose section uuid has
                 // no entry here are dropped.
-                final Map<String, Section> mapSectionViews = getSectionMapBySectionType(context, SectionType.IMAGEGALLERY.getId());
+                final Map<String, Section> sectionsByUuid = getSectionMapBySectionType(context, SectionType.IMAGEGALLERY.getId());
                 final List<ImageGroupItem> listImageGroupItems = new ArrayList<ImageGroupItem>();
                 for (MediaFile mf: listMediaFiles) {
-                    Section section = mapSectionViews.get(mf.getSectionUuid());
+                    Section section = sectionsByUuid.get(mf.getSectionUuid());
                     // Upper-casing makes the extension check case-insensitive, so "photo.Jpg"
                     // qualifies. Media files with other extensions are skipped.
                     String mfUrlUC = mf.getUrl().toUpperCase();
                     if(section != null && (mfUrlUC.endsWith(".JPG") || mfUrlUC.endsWith(".JPEG") || mfUrlUC.endsWith(".PNG") || mfUrlUC.endsWith(".WEBP"))) {
-                        String logo = section.getLogo();
-                        listImageGroupItems.add(new ImageGroupItem(logo, section.getTitle(), mf.getUrl()));
+                        listImageGroupItems.add(new ImageGroupItem(section.getLogo(), section.getTitle(), mf.getUrl()));
                     }
                 }
                 for (ImageGroupItem igItem: listImageGroupItems) {
@@ -1032,13 +1031,12 @@ public class DataModule extends BaseController {
                 List<Quote> listQuotes = getDatabase(context).getAll(Quote.class);
                 // Only quote sections are in this map. Quotes belonging to any other section are
                 // dropped.
-                final Map<String, Section> mapSectionViews = getSectionMapBySectionType(context, SectionType.QUOTE.getId());
+                final Map<String, Section> sectionsByUuid = getSectionMapBySectionType(context, SectionType.QUOTE.getId());
                 final List<QuoteGroupItem> listQuoteGroupItems = new ArrayList<QuoteGroupItem>();
                 for (Quote q: listQuotes) {
-                    Section section = mapSectionViews.get(q.getSectionUuid());
+                    Section section = sectionsByUuid.get(q.getSectionUuid());
                     if (section != null) {
-                        String logo = section.getLogo();
-                        listQuoteGroupItems.add(new QuoteGroupItem(logo, section.getTitle(), q.getContent()));
+                        listQuoteGroupItems.add(new QuoteGroupItem(section.getLogo(), section.getTitle(), q.getContent()));
                     }
                 }
                 for (QuoteGroupItem qgItem: listQuoteGroupItems) {
