@@ -263,8 +263,7 @@ public class ScreenNavigator {
             String detail = section.getDetail();
             if (detail != null && detail.length() > 0) {
                 JSONObject jsonObject = new JSONObject(detail);
-                String layout = jsonObject.getString("layout");
-                return layout;
+                return jsonObject.getString("layout");
             }
         } catch (Exception ex) {
 
@@ -552,8 +551,7 @@ public class ScreenNavigator {
             // Integer.parseInt throws NumberFormatException for anything else. With no item, or an
             // empty source, the gallery opens at 0.
             if (item != null && item.getSource() != null && item.getSource().length() > 0) {
-                String idx = item.getSource();
-                index = Integer.parseInt(idx);
+                index = Integer.parseInt(item.getSource());
             }
             ArrayList<MediaFile> list = null;
             // list stays null when no list was passed, and goes into the bundle as is.
