@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -270,7 +269,7 @@ public class ShareContentActivity extends ToolbarActivity implements View.OnClic
             itemId = payload.getLocalUri().hashCode();
 
         AppComponent.getInstance().getLogger().debug(className, "payload:" + payload);
-        AppComponent.getInstance().getAds().loadNativeAd((LinearLayout) findViewById(R.id.LinearLayout_adViewContainer), itemId, AdsModule.NativeAdSize.MEDIUM);
+        AppComponent.getInstance().getAds().loadNativeAd(findViewById(R.id.LinearLayout_adViewContainer), itemId, AdsModule.NativeAdSize.MEDIUM);
 
         // With no web URL there is nothing to download. A local URI is previewed as an image;
         // otherwise the text is shown instead.
