@@ -92,19 +92,19 @@ public class ContentServer {
     }
 
     /** The answer to one endpoint, or null when name is no endpoint. */
-    private static JsonElement answer(String name, JsonObject c, JsonObject request) {
-        JsonObject appLinks = c.has("appLinks") ? c.getAsJsonObject("appLinks") : new JsonObject();
-        JsonObject photoEditor = c.has("photoEditor") ? c.getAsJsonObject("photoEditor") : new JsonObject();
+    private static JsonElement answer(String name, JsonObject content, JsonObject request) {
+        JsonObject appLinks = content.has("appLinks") ? content.getAsJsonObject("appLinks") : new JsonObject();
+        JsonObject photoEditor = content.has("photoEditor") ? content.getAsJsonObject("photoEditor") : new JsonObject();
         switch (name) {
-            case "app": return wrap(c.get("app"));
-            case "appTimestamp": return wrap(c.get("timestamps"));
-            case "menus": return wrap(c.get("menus"));
-            case "sections": return wrap(filter(c.get("sections"), "menuUuid", request.get("uuid")));
+            case "app": return wrap(content.get("app"));
+            case "appTimestamp": return wrap(content.get("timestamps"));
+            case "menus": return wrap(content.get("menus"));
+            case "sections": return wrap(filter(content.get("sections"), "menuUuid", request.get("uuid")));
             case "stories": case "webUrls": case "quotes": case "contacts": case "mediaFiles":
-                return wrap(filter(c.get(name), "sectionUuid", request.get("sectionUuid")));
-            case "htmlTemplates": return wrap(filter(c.get("htmlPages"), "sectionUuid", request.get("sectionUuid")));
+                return wrap(filter(content.get(name), "sectionUuid", request.get("sectionUuid")));
+            case "htmlTemplates": return wrap(filter(content.get("htmlPages"), "sectionUuid", request.get("sectionUuid")));
             case "storyContent": {
-                JsonArray stories = filter(c.get("stories"), "uuid", request.get("uuid"));
+                JsonArray stories = filter(content.get("stories"), "uuid", request.get("uuid"));
                 JsonObject story = new JsonObject();
                 if (stories.size() > 0) story.add("content", stories.get(0).getAsJsonObject().get("content"));
                 return wrap(stories.size() > 0 ? story : null);
@@ -112,7 +112,7 @@ public class ContentServer {
             case "allAppLinks": return wrap(appLinks.get("all"));
             case "promotedLinks": return wrap(appLinks.get("promoted"));
             case "similarLinks": return wrap(appLinks.get("similar"));
-            case "socialLinks": return wrap(c.get("socialLinks"));
+            case "socialLinks": return wrap(content.get("socialLinks"));
             case "consolidatedAppLinks": {
                 JsonObject links = new JsonObject();
                 links.add("allAppLinks", appLinks.get("all"));
@@ -123,10 +123,10 @@ public class ContentServer {
             case "consolidatedBaseData": {
                 JsonObject data = new JsonObject();
                 for (String key : new String[] {"app", "menus", "sections", "stories", "quotes", "contacts", "webUrls", "mediaFiles", "socialLinks"}) {
-                    data.add(key, c.get(key));
+                    data.add(key, content.get(key));
                 }
-                data.add("htmlTemplates", c.get("htmlPages"));
-                data.add("extraContents", c.get("flashcards"));
+                data.add("htmlTemplates", content.get("htmlPages"));
+                data.add("extraContents", content.get("flashcards"));
                 return wrap(data);
             }
             case "consolidatedPhotoEditor": return wrap(photoEditor);
@@ -143,11 +143,11 @@ public class ContentServer {
                 break;
         }
         if (name.startsWith("staticDetails/")) {
-            JsonArray found = filter(c.get("staticData"), "uuid", new JsonPrimitive(name.substring("staticDetails/".length())));
+            JsonArray found = filter(content.get("staticData"), "uuid", new JsonPrimitive(name.substring("staticDetails/".length())));
             return found.size() > 0 ? found.get(0) : null;
         }
         if (name.startsWith("staticList/")) {
-            return filter(c.get("staticData"), "sectionUuid", new JsonPrimitive(name.substring("staticList/".length())));
+            return filter(content.get("staticData"), "sectionUuid", new JsonPrimitive(name.substring("staticList/".length())));
         }
         return null;
     }
