@@ -105,8 +105,8 @@ public class ShareContentActivity extends ToolbarActivity implements View.OnClic
             case R.id.fabDownload:
                 // Download relies on a web URL. The button is hidden in setupShareOptions when the
                 // URL is missing or blank.
-                String filePath = FileUriUtils.getFilePath(this, payload.getWebUrl());
-                AppComponent.getInstance().getAppActions().downloadFile(this, payload.getWebUrl(), filePath, filePath, "Image downloading by Motocross Wallpaper: HD images, Free Pics download");
+                String fileName = FileUriUtils.getFileName(this, payload.getWebUrl());
+                AppComponent.getInstance().getAppActions().downloadFile(this, payload.getWebUrl(), fileName, fileName, "Image downloading by Motocross Wallpaper: HD images, Free Pics download");
                 return;
             case R.id.fabSetAs:
                 type = 5;

@@ -25,7 +25,7 @@ public class FileUriUtils
     /**
      * The file name a download of url is stored under: the last segment of its path.
      */
-    public static String getFilePath(Context context, String url)
+    public static String getFileName(Context context, String url)
     {
         String name = Uri.parse(url).getLastPathSegment();
         return name != null ? name : String.valueOf(url.hashCode());

@@ -53,7 +53,7 @@ public class Utils
      */
     public void downloadFile(final Context context, String url, final BitmapLoadCallback<File> callback)
     {
-        final String fileName = FileUriUtils.getFilePath(context, url);
+        final String fileName = FileUriUtils.getFileName(context, url);
         AppComponent.getInstance().getNetworkProvider().downloadFile(context, url, fileName, new ApiClient.ResultCallback<ResponseBody>()
         {
             @Override
